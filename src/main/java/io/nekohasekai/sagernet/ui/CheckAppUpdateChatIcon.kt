@@ -1,0 +1,6 @@
+package io.nekohasekai.sagernet.ui
+
+/**
+ * Forwards to the activity; inline, so there is no extra call frame.
+ */
+private suspend inline fun checkAppUpdateChatIcon(activity: io.nekohasekai.sagernet.ui.MainActivity) = activity.updateChatIconColor()

@@ -1,0 +1,12 @@
+package io.nekohasekai.sagernet.ui
+
+/**
+ * Forwards the server's update details to the activity's update dialog.
+ */
+private suspend fun checkAppUpdateShowDialog(
+    activity: io.nekohasekai.sagernet.ui.MainActivity,
+    serverVersionName: String,
+    changelog: String,
+    releaseUrl: String,
+    isForceUpdate: Boolean
+) = activity.showUpdateDialog(serverVersionName, changelog, releaseUrl, isForceUpdate)

@@ -1,0 +1,7 @@
+package io.nekohasekai.sagernet.ui
+
+import io.nekohasekai.sagernet.database.DataStore
+
+private suspend fun fetchDynamicBypassRulesSave(domainsStr: String) {
+    DataStore.dynamicBypassDomains = domainsStr
+}

@@ -1,0 +1,6 @@
+package io.nekohasekai.sagernet.ui
+
+suspend fun MainActivity.launchConnect() {
+    // Passes null as input, the same call as launchConnectAfterRefresh.
+    connect.launch(null)
+}

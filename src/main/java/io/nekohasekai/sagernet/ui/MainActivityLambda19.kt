@@ -1,0 +1,18 @@
+package io.nekohasekai.sagernet.ui
+
+import android.content.DialogInterface
+
+/**
+ * Here activity comes first in the constructor and classId second. Values 1 and 2 go to the
+ * device-removed and device-limit button handlers. Values above 3 fall to the last branch.
+ */
+class MainActivityLambda19(val activity: MainActivity, val classId: Int) : DialogInterface.OnClickListener {
+  override fun onClick(dialog: DialogInterface?, which: Int) {
+    when (classId) {
+      0 -> MainActivity.`$r8$lambda$v52MDrto15sD_Gyq9YsWAyb7vzg`(activity, dialog, which)
+      1 -> onDeviceRemovedLoginClick(activity, dialog, which)
+      2 -> onUpgradeSubscriptionClick(activity, dialog, which)
+      else -> `MainActivity$displayFragmentWithId$1$2`.`$r8$lambda$ZWqVQDYpVpGPiIYAQIdqkAV2DYo`(activity, dialog, which)
+    }
+  }
+}

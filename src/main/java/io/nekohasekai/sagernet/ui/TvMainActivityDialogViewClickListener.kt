@@ -1,0 +1,17 @@
+package io.nekohasekai.sagernet.ui
+
+import android.app.Dialog
+import android.view.View
+
+class TvMainActivityDialogViewClickListener(
+    private val dialog: Dialog,
+    private val kind: Int,
+) : View.OnClickListener {
+    /**
+     * Kind 0 goes to TvMainActivity; every other value goes to PrivilegesFragment.
+     */
+    override fun onClick(view: View) = when (kind) {
+        0 -> TvMainActivity.onDialogViewClick0(dialog, view)
+        else -> PrivilegesFragment.onDialogViewClick1(dialog, view)
+    }
+}

@@ -1,0 +1,5 @@
+package io.nekohasekai.sagernet.ui
+
+fun TvMainActivity.showLoadFailure() {
+    showToast("Не удалось загрузить серверы.")
+}
