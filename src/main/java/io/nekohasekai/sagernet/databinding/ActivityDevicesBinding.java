@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import io.nekohasekai.sagernet.R;
 
-import kotlin.ExceptionsKt;
+import androidx.viewbinding.ViewBindings;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ActivityDevicesBinding {
@@ -109,73 +109,73 @@ public final class ActivityDevicesBinding {
     // not checked.
     missingId: {
       id = R.id.btn_back;
-      ImageButton btnBack = (ImageButton) ExceptionsKt.findChildViewById(rootView, id);
+      ImageButton btnBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_copy_url;
-      ImageButton btnCopyUrl = (ImageButton) ExceptionsKt.findChildViewById(rootView, id);
+      ImageButton btnCopyUrl = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCopyUrl == null) {
         break missingId;
       }
 
       id = R.id.btn_terminate_all;
-      TextView btnTerminateAll = (TextView) ExceptionsKt.findChildViewById(rootView, id);
+      TextView btnTerminateAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnTerminateAll == null) {
         break missingId;
       }
 
       id = R.id.card_qr_login;
-      LinearLayout cardQrLogin = (LinearLayout) ExceptionsKt.findChildViewById(rootView, id);
+      LinearLayout cardQrLogin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardQrLogin == null) {
         break missingId;
       }
 
       id = R.id.card_sub_key;
-      LinearLayout cardSubKey = (LinearLayout) ExceptionsKt.findChildViewById(rootView, id);
+      LinearLayout cardSubKey = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardSubKey == null) {
         break missingId;
       }
 
       id = R.id.iv_sub_qr;
-      ImageView ivSubQr = (ImageView) ExceptionsKt.findChildViewById(rootView, id);
+      ImageView ivSubQr = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSubQr == null) {
         break missingId;
       }
 
       id = R.id.key_details;
-      LinearLayout keyDetails = (LinearLayout) ExceptionsKt.findChildViewById(rootView, id);
+      LinearLayout keyDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (keyDetails == null) {
         break missingId;
       }
 
       id = R.id.sessions_container;
-      LinearLayout sessionsContainer = (LinearLayout) ExceptionsKt.findChildViewById(rootView, id);
+      LinearLayout sessionsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sessionsContainer == null) {
         break missingId;
       }
 
       id = R.id.sessions_error;
-      TextView sessionsError = (TextView) ExceptionsKt.findChildViewById(rootView, id);
+      TextView sessionsError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sessionsError == null) {
         break missingId;
       }
 
       id = R.id.sessions_list;
-      LinearLayout sessionsList = (LinearLayout) ExceptionsKt.findChildViewById(rootView, id);
+      LinearLayout sessionsList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sessionsList == null) {
         break missingId;
       }
 
       id = R.id.sessions_loading;
-      LinearLayout sessionsLoading = (LinearLayout) ExceptionsKt.findChildViewById(rootView, id);
+      LinearLayout sessionsLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sessionsLoading == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_url;
-      TextView tvSubUrl = (TextView) ExceptionsKt.findChildViewById(rootView, id);
+      TextView tvSubUrl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubUrl == null) {
         break missingId;
       }

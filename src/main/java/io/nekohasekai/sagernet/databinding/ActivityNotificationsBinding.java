@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import io.nekohasekai.sagernet.R;
 
-import kotlin.ExceptionsKt;
+import androidx.viewbinding.ViewBindings;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ActivityNotificationsBinding {
@@ -59,13 +59,13 @@ public final class ActivityNotificationsBinding {
     int id;
     missingId: {
       id = R.id.btn_back;
-      ImageButton btnBack = (ImageButton) ExceptionsKt.findChildViewById(rootView, id);
+      ImageButton btnBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.notifications_container;
-      LinearLayout notificationsContainer = (LinearLayout) ExceptionsKt.findChildViewById(rootView, id);
+      LinearLayout notificationsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (notificationsContainer == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import io.nekohasekai.sagernet.R;
 
-import kotlin.ExceptionsKt;
+import androidx.viewbinding.ViewBindings;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ActivityOnboardingBinding {
@@ -75,25 +75,25 @@ public final class ActivityOnboardingBinding {
     int id;
     missingId: {
       id = R.id.bottom_bar;
-      LinearLayout bottomBar = (LinearLayout) ExceptionsKt.findChildViewById(rootView, id);
+      LinearLayout bottomBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = R.id.btn_next;
-      TextView btnNext = (TextView) ExceptionsKt.findChildViewById(rootView, id);
+      TextView btnNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.btn_skip;
-      TextView btnSkip = (TextView) ExceptionsKt.findChildViewById(rootView, id);
+      TextView btnSkip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
       id = R.id.dots_container;
-      LinearLayout dotsContainer = (LinearLayout) ExceptionsKt.findChildViewById(rootView, id);
+      LinearLayout dotsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dotsContainer == null) {
         break missingId;
       }
@@ -101,7 +101,7 @@ public final class ActivityOnboardingBinding {
       id = R.id.onboarding_pager;
       // The cast requires a ViewPager2 at this ID. A different view type throws ClassCastException
       // instead of the missing-view error.
-      ViewPager2 onboardingPager = (ViewPager2) ExceptionsKt.findChildViewById(rootView, id);
+      ViewPager2 onboardingPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (onboardingPager == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.nekohasekai.sagernet.R;
 
-import kotlin.ExceptionsKt;
+import androidx.viewbinding.ViewBindings;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ActivitySplashBinding {
@@ -74,31 +74,31 @@ public final class ActivitySplashBinding {
     missingId: {
       id = R.id.splash_glow;
       // No cast here, so any View type is accepted at splash_glow. Only its absence fails.
-      View splashGlow = ExceptionsKt.findChildViewById(rootView, id);
+      View splashGlow = ViewBindings.findChildViewById(rootView, id);
       if (splashGlow == null) {
         break missingId;
       }
 
       id = R.id.splash_logo;
-      ImageView splashLogo = (ImageView) ExceptionsKt.findChildViewById(rootView, id);
+      ImageView splashLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (splashLogo == null) {
         break missingId;
       }
 
       id = R.id.splash_subtitle;
-      TextView splashSubtitle = (TextView) ExceptionsKt.findChildViewById(rootView, id);
+      TextView splashSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (splashSubtitle == null) {
         break missingId;
       }
 
       id = R.id.splash_title;
-      TextView splashTitle = (TextView) ExceptionsKt.findChildViewById(rootView, id);
+      TextView splashTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (splashTitle == null) {
         break missingId;
       }
 
       id = R.id.splash_version;
-      TextView splashVersion = (TextView) ExceptionsKt.findChildViewById(rootView, id);
+      TextView splashVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (splashVersion == null) {
         break missingId;
       }

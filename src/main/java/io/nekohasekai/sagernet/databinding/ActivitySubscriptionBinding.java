@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import io.nekohasekai.sagernet.R;
 
-import kotlin.ExceptionsKt;
+import androidx.viewbinding.ViewBindings;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ActivitySubscriptionBinding {
@@ -93,13 +93,13 @@ public final class ActivitySubscriptionBinding {
     int id;
     missingId: {
       id = R.id.badge_status;
-      LinearLayout badgeStatus = (LinearLayout) ExceptionsKt.findChildViewById(rootView, id);
+      LinearLayout badgeStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (badgeStatus == null) {
         break missingId;
       }
 
       id = R.id.btn_back;
-      ImageButton btnBack = (ImageButton) ExceptionsKt.findChildViewById(rootView, id);
+      ImageButton btnBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
@@ -107,45 +107,45 @@ public final class ActivitySubscriptionBinding {
       id = R.id.btn_renew;
       // The cast requires a Button at btn_renew. Another view type throws ClassCastException
       // rather than the missing-view error.
-      Button btnRenew = (Button) ExceptionsKt.findChildViewById(rootView, id);
+      Button btnRenew = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnRenew == null) {
         break missingId;
       }
 
       id = R.id.btn_upgrade;
       // The cast requires a LinearLayout at btn_upgrade. Any other type throws ClassCastException.
-      LinearLayout btnUpgrade = (LinearLayout) ExceptionsKt.findChildViewById(rootView, id);
+      LinearLayout btnUpgrade = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnUpgrade == null) {
         break missingId;
       }
 
       id = R.id.dot_status;
       // Kept as a plain View, so only the presence of dot_status is checked, not its type.
-      View dotStatus = ExceptionsKt.findChildViewById(rootView, id);
+      View dotStatus = ViewBindings.findChildViewById(rootView, id);
       if (dotStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_days_left;
-      TextView tvDaysLeft = (TextView) ExceptionsKt.findChildViewById(rootView, id);
+      TextView tvDaysLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDaysLeft == null) {
         break missingId;
       }
 
       id = R.id.tv_expire_date;
-      TextView tvExpireDate = (TextView) ExceptionsKt.findChildViewById(rootView, id);
+      TextView tvExpireDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExpireDate == null) {
         break missingId;
       }
 
       id = R.id.tv_plan_name;
-      TextView tvPlanName = (TextView) ExceptionsKt.findChildViewById(rootView, id);
+      TextView tvPlanName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName == null) {
         break missingId;
       }
 
       id = R.id.tv_status_badge;
-      TextView tvStatusBadge = (TextView) ExceptionsKt.findChildViewById(rootView, id);
+      TextView tvStatusBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatusBadge == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import io.nekohasekai.sagernet.R;
 
-import kotlin.ExceptionsKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the fragment_profile layout, so callers skip repeated
@@ -108,58 +108,58 @@ public final class FragmentProfileBinding {
         // exception below names that view. If several views are missing, only the first in this
         // order is reported.
         int i = R.id.item_devices;
-        LinearLayout itemDevices = (LinearLayout) ExceptionsKt.findChildViewById(rootView, R.id.item_devices);
+        LinearLayout itemDevices = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.item_devices);
         if (itemDevices != null) {
             i = R.id.item_logout;
-            LinearLayout itemLogout = (LinearLayout) ExceptionsKt.findChildViewById(rootView, R.id.item_logout);
+            LinearLayout itemLogout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.item_logout);
             if (itemLogout != null) {
                 i = R.id.item_privileges;
-                LinearLayout itemPrivileges = (LinearLayout) ExceptionsKt.findChildViewById(rootView, R.id.item_privileges);
+                LinearLayout itemPrivileges = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.item_privileges);
                 if (itemPrivileges != null) {
                     i = R.id.item_refresh;
-                    LinearLayout itemRefresh = (LinearLayout) ExceptionsKt.findChildViewById(rootView, R.id.item_refresh);
+                    LinearLayout itemRefresh = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.item_refresh);
                     if (itemRefresh != null) {
                         i = R.id.item_settings;
-                        LinearLayout itemSettings = (LinearLayout) ExceptionsKt.findChildViewById(rootView, R.id.item_settings);
+                        LinearLayout itemSettings = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.item_settings);
                         if (itemSettings != null) {
                             i = R.id.item_subscription;
-                            LinearLayout itemSubscription = (LinearLayout) ExceptionsKt.findChildViewById(rootView, R.id.item_subscription);
+                            LinearLayout itemSubscription = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.item_subscription);
                             if (itemSubscription != null) {
                                 i = R.id.item_support;
-                                LinearLayout itemSupport = (LinearLayout) ExceptionsKt.findChildViewById(rootView, R.id.item_support);
+                                LinearLayout itemSupport = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.item_support);
                                 if (itemSupport != null) {
                                     i = R.id.toolbar;
-                                    Toolbar toolbar = (Toolbar) ExceptionsKt.findChildViewById(rootView, R.id.toolbar);
+                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                     if (toolbar != null) {
                                         i = R.id.tv_avatar_letter;
-                                        TextView tvAvatarLetter = (TextView) ExceptionsKt.findChildViewById(rootView, R.id.tv_avatar_letter);
+                                        TextView tvAvatarLetter = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_avatar_letter);
                                         if (tvAvatarLetter != null) {
                                             i = R.id.tv_check_update;
-                                            TextView tvCheckUpdate = (TextView) ExceptionsKt.findChildViewById(rootView, R.id.tv_check_update);
+                                            TextView tvCheckUpdate = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_check_update);
                                             if (tvCheckUpdate != null) {
                                                 i = R.id.tv_devices_count;
-                                                TextView tvDevicesCount = (TextView) ExceptionsKt.findChildViewById(rootView, R.id.tv_devices_count);
+                                                TextView tvDevicesCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_devices_count);
                                                 if (tvDevicesCount != null) {
                                                     i = R.id.tv_stat_download;
-                                                    TextView tvStatDownload = (TextView) ExceptionsKt.findChildViewById(rootView, R.id.tv_stat_download);
+                                                    TextView tvStatDownload = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_stat_download);
                                                     if (tvStatDownload != null) {
                                                         i = R.id.tv_stat_upload;
-                                                        TextView tvStatUpload = (TextView) ExceptionsKt.findChildViewById(rootView, R.id.tv_stat_upload);
+                                                        TextView tvStatUpload = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_stat_upload);
                                                         if (tvStatUpload != null) {
                                                             i = R.id.tv_sub_status;
-                                                            TextView tvSubStatus = (TextView) ExceptionsKt.findChildViewById(rootView, R.id.tv_sub_status);
+                                                            TextView tvSubStatus = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_sub_status);
                                                             if (tvSubStatus != null) {
                                                                 i = R.id.tv_user_email;
-                                                                TextView tvUserEmail = (TextView) ExceptionsKt.findChildViewById(rootView, R.id.tv_user_email);
+                                                                TextView tvUserEmail = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_user_email);
                                                                 if (tvUserEmail != null) {
                                                                     i = R.id.tv_user_id;
-                                                                    TextView tvUserId = (TextView) ExceptionsKt.findChildViewById(rootView, R.id.tv_user_id);
+                                                                    TextView tvUserId = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_user_id);
                                                                     if (tvUserId != null) {
                                                                         i = R.id.tv_user_name;
-                                                                        TextView tvUserName = (TextView) ExceptionsKt.findChildViewById(rootView, R.id.tv_user_name);
+                                                                        TextView tvUserName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_user_name);
                                                                         if (tvUserName != null) {
                                                                             i = R.id.tv_version;
-                                                                            TextView tvVersion = (TextView) ExceptionsKt.findChildViewById(rootView, R.id.tv_version);
+                                                                            TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_version);
                                                                             if (tvVersion != null) {
                                                                                 // The root is cast only after all children are
                                                                                 // found. A root of the wrong type therefore shows up

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import io.nekohasekai.sagernet.R;
 
-import kotlin.ExceptionsKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the fragment_tariffs layout. Its root must be a ScrollView, because bind casts it
@@ -59,19 +59,19 @@ public final class FragmentTariffsBinding {
         // i tracks the ID being looked up, so the exception names the first missing view in this
         // order: btn_flow_buy, card_flow, card_flow_pro, card_flow_ultimate, tv_flow_price.
         int i = R.id.btn_flow_buy;
-        TextView btnFlowBuy = (TextView) ExceptionsKt.findChildViewById(rootView, R.id.btn_flow_buy);
+        TextView btnFlowBuy = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_flow_buy);
         if (btnFlowBuy != null) {
             i = R.id.card_flow;
-            LinearLayout cardFlow = (LinearLayout) ExceptionsKt.findChildViewById(rootView, R.id.card_flow);
+            LinearLayout cardFlow = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.card_flow);
             if (cardFlow != null) {
                 i = R.id.card_flow_pro;
-                LinearLayout cardFlowPro = (LinearLayout) ExceptionsKt.findChildViewById(rootView, R.id.card_flow_pro);
+                LinearLayout cardFlowPro = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.card_flow_pro);
                 if (cardFlowPro != null) {
                     i = R.id.card_flow_ultimate;
-                    LinearLayout cardFlowUltimate = (LinearLayout) ExceptionsKt.findChildViewById(rootView, R.id.card_flow_ultimate);
+                    LinearLayout cardFlowUltimate = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.card_flow_ultimate);
                     if (cardFlowUltimate != null) {
                         i = R.id.tv_flow_price;
-                        TextView tvFlowPrice = (TextView) ExceptionsKt.findChildViewById(rootView, R.id.tv_flow_price);
+                        TextView tvFlowPrice = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_flow_price);
                         if (tvFlowPrice != null) {
                             return new FragmentTariffsBinding((ScrollView) rootView, btnFlowBuy, cardFlow, cardFlowPro, cardFlowUltimate, tvFlowPrice);
                         }

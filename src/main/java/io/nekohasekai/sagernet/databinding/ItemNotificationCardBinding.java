@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import io.nekohasekai.sagernet.R;
 
-import kotlin.ExceptionsKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_notification_card, rooted at a LinearLayout. All six fields are non-null,
@@ -58,24 +58,24 @@ public final class ItemNotificationCardBinding {
 
     public static ItemNotificationCardBinding bind(View rootView) {
         int i = R.id.actions_row;
-        LinearLayout actionsRow = (LinearLayout) ExceptionsKt.findChildViewById(rootView, R.id.actions_row);
+        LinearLayout actionsRow = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.actions_row);
         if (actionsRow != null) {
             i = R.id.btn_delete;
-            LinearLayout btnDelete = (LinearLayout) ExceptionsKt.findChildViewById(rootView, R.id.btn_delete);
+            LinearLayout btnDelete = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.btn_delete);
             if (btnDelete != null) {
                 i = R.id.notif_dot;
                 // notif_dot is kept as a plain View with no cast, so the layout may use any view
                 // type for it. The other children must match their declared types.
-                View notifDot = ExceptionsKt.findChildViewById(rootView, R.id.notif_dot);
+                View notifDot = ViewBindings.findChildViewById(rootView, R.id.notif_dot);
                 if (notifDot != null) {
                     i = R.id.tv_notif_body;
-                    TextView tvNotifBody = (TextView) ExceptionsKt.findChildViewById(rootView, R.id.tv_notif_body);
+                    TextView tvNotifBody = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_notif_body);
                     if (tvNotifBody != null) {
                         i = R.id.tv_notif_time;
-                        TextView tvNotifTime = (TextView) ExceptionsKt.findChildViewById(rootView, R.id.tv_notif_time);
+                        TextView tvNotifTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_notif_time);
                         if (tvNotifTime != null) {
                             i = R.id.tv_notif_title;
-                            TextView tvNotifTitle = (TextView) ExceptionsKt.findChildViewById(rootView, R.id.tv_notif_title);
+                            TextView tvNotifTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_notif_title);
                             if (tvNotifTitle != null) {
                                 return new ItemNotificationCardBinding((LinearLayout) rootView, actionsRow, btnDelete, notifDot, tvNotifBody, tvNotifTime, tvNotifTitle);
                             }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.nekohasekai.sagernet.R;
 
-import kotlin.ExceptionsKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_onboarding_page. The root must be a ConstraintLayout, so a layout rooted at any
@@ -69,25 +69,25 @@ public final class ItemOnboardingPageBinding {
         // drops any of them makes bind throw NullPointerException naming the first absent ID, in
         // the order of these lookups.
         int i = R.id.logo_1;
-        ImageView logo1 = (ImageView) ExceptionsKt.findChildViewById(rootView, R.id.logo_1);
+        ImageView logo1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.logo_1);
         if (logo1 != null) {
             i = R.id.logo_2;
-            ImageView logo2 = (ImageView) ExceptionsKt.findChildViewById(rootView, R.id.logo_2);
+            ImageView logo2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.logo_2);
             if (logo2 != null) {
                 i = R.id.logo_3;
-                ImageView logo3 = (ImageView) ExceptionsKt.findChildViewById(rootView, R.id.logo_3);
+                ImageView logo3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.logo_3);
                 if (logo3 != null) {
                     i = R.id.logos_row;
-                    LinearLayout logosRow = (LinearLayout) ExceptionsKt.findChildViewById(rootView, R.id.logos_row);
+                    LinearLayout logosRow = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.logos_row);
                     if (logosRow != null) {
                         i = R.id.page_description;
-                        TextView pageDescription = (TextView) ExceptionsKt.findChildViewById(rootView, R.id.page_description);
+                        TextView pageDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.page_description);
                         if (pageDescription != null) {
                             i = R.id.page_icon;
-                            ImageView pageIcon = (ImageView) ExceptionsKt.findChildViewById(rootView, R.id.page_icon);
+                            ImageView pageIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.page_icon);
                             if (pageIcon != null) {
                                 i = R.id.page_title;
-                                TextView pageTitle = (TextView) ExceptionsKt.findChildViewById(rootView, R.id.page_title);
+                                TextView pageTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.page_title);
                                 if (pageTitle != null) {
                                     // The root cast comes last, so a wrong root type shows as
                                     // ClassCastException only after every child resolved.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import io.nekohasekai.sagernet.R;
 
-import kotlin.ExceptionsKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_server_bottom_sheet, rooted at a LinearLayout. Its IDs are camelCase, unlike
@@ -57,16 +57,16 @@ public final class ItemServerBottomSheetBinding {
         // The lookup order ivServerCheck, tvServerFlag, tvServerName, tvServerStatus decides which
         // ID the exception names if more than one is missing.
         int i = R.id.ivServerCheck;
-        ImageView ivServerCheck = (ImageView) ExceptionsKt.findChildViewById(rootView, R.id.ivServerCheck);
+        ImageView ivServerCheck = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivServerCheck);
         if (ivServerCheck != null) {
             i = R.id.tvServerFlag;
-            TextView tvServerFlag = (TextView) ExceptionsKt.findChildViewById(rootView, R.id.tvServerFlag);
+            TextView tvServerFlag = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvServerFlag);
             if (tvServerFlag != null) {
                 i = R.id.tvServerName;
-                TextView tvServerName = (TextView) ExceptionsKt.findChildViewById(rootView, R.id.tvServerName);
+                TextView tvServerName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvServerName);
                 if (tvServerName != null) {
                     i = R.id.tvServerStatus;
-                    TextView tvServerStatus = (TextView) ExceptionsKt.findChildViewById(rootView, R.id.tvServerStatus);
+                    TextView tvServerStatus = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvServerStatus);
                     if (tvServerStatus != null) {
                         return new ItemServerBottomSheetBinding((LinearLayout) rootView, ivServerCheck, tvServerFlag, tvServerName, tvServerStatus);
                     }

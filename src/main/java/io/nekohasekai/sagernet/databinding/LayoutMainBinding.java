@@ -25,7 +25,7 @@ import io.nekohasekai.sagernet.widget.ConnectionMapView;
 import io.nekohasekai.sagernet.widget.ServiceButton;
 import io.nekohasekai.sagernet.widget.SpeedSparklineView;
 
-import kotlin.ExceptionsKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of layout_main, so callers avoid repeated id lookups. The
@@ -316,43 +316,43 @@ public final class LayoutMainBinding implements ViewBinding {
       id = R.id.bottom_nav;
       // A view that is found with this id but is of another class throws ClassCastException here,
       // not the missing-view exception.
-      BottomNavigationView bottomNav = (BottomNavigationView) ExceptionsKt.findChildViewById(rootView, id);
+      BottomNavigationView bottomNav = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
       }
 
       id = R.id.bottom_nav_anchor;
-      View bottomNavAnchor = ExceptionsKt.findChildViewById(rootView, id);
+      View bottomNavAnchor = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavAnchor == null) {
         break missingId;
       }
 
       id = R.id.btn_notifications;
-      FrameLayout btnNotifications = (FrameLayout) ExceptionsKt.findChildViewById(rootView, id);
+      FrameLayout btnNotifications = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnNotifications == null) {
         break missingId;
       }
 
       id = R.id.button_container;
-      FrameLayout buttonContainer = (FrameLayout) ExceptionsKt.findChildViewById(rootView, id);
+      FrameLayout buttonContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.conn_status_label;
-      TextView connStatusLabel = (TextView) ExceptionsKt.findChildViewById(rootView, id);
+      TextView connStatusLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connStatusLabel == null) {
         break missingId;
       }
 
       id = R.id.connection_map;
-      ConnectionMapView connectionMap = (ConnectionMapView) ExceptionsKt.findChildViewById(rootView, id);
+      ConnectionMapView connectionMap = (ConnectionMapView) ViewBindings.findChildViewById(rootView, id);
       if (connectionMap == null) {
         break missingId;
       }
 
       id = R.id.coordinator;
-      CoordinatorLayout coordinator = (CoordinatorLayout) ExceptionsKt.findChildViewById(rootView, id);
+      CoordinatorLayout coordinator = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinator == null) {
         break missingId;
       }
@@ -362,247 +362,247 @@ public final class LayoutMainBinding implements ViewBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.fab;
-      ServiceButton fab = (ServiceButton) ExceptionsKt.findChildViewById(rootView, id);
+      ServiceButton fab = (ServiceButton) ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.fabProgress;
-      CircularProgressIndicator fabProgress = (CircularProgressIndicator) ExceptionsKt.findChildViewById(rootView, id);
+      CircularProgressIndicator fabProgress = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (fabProgress == null) {
         break missingId;
       }
 
       id = R.id.fragment_holder;
-      CoordinatorLayout fragmentHolder = (CoordinatorLayout) ExceptionsKt.findChildViewById(rootView, id);
+      CoordinatorLayout fragmentHolder = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentHolder == null) {
         break missingId;
       }
 
       id = R.id.glow_bg;
-      View glowBg = ExceptionsKt.findChildViewById(rootView, id);
+      View glowBg = ViewBindings.findChildViewById(rootView, id);
       if (glowBg == null) {
         break missingId;
       }
 
       id = R.id.header_row;
-      LinearLayout headerRow = (LinearLayout) ExceptionsKt.findChildViewById(rootView, id);
+      LinearLayout headerRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerRow == null) {
         break missingId;
       }
 
       id = R.id.home_banner;
-      LinearLayout homeBanner = (LinearLayout) ExceptionsKt.findChildViewById(rootView, id);
+      LinearLayout homeBanner = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeBanner == null) {
         break missingId;
       }
 
       id = R.id.ip_pill;
-      LinearLayout ipPill = (LinearLayout) ExceptionsKt.findChildViewById(rootView, id);
+      LinearLayout ipPill = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ipPill == null) {
         break missingId;
       }
 
       id = R.id.iv_chevron;
-      ImageView ivChevron = (ImageView) ExceptionsKt.findChildViewById(rootView, id);
+      ImageView ivChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChevron == null) {
         break missingId;
       }
 
       id = R.id.lower_content;
-      LinearLayout lowerContent = (LinearLayout) ExceptionsKt.findChildViewById(rootView, id);
+      LinearLayout lowerContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lowerContent == null) {
         break missingId;
       }
 
       id = R.id.lower_content_scroll;
-      ScrollView lowerContentScroll = (ScrollView) ExceptionsKt.findChildViewById(rootView, id);
+      ScrollView lowerContentScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (lowerContentScroll == null) {
         break missingId;
       }
 
       id = R.id.main_home_container;
-      ConstraintLayout mainHomeContainer = (ConstraintLayout) ExceptionsKt.findChildViewById(rootView, id);
+      ConstraintLayout mainHomeContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainHomeContainer == null) {
         break missingId;
       }
 
       id = R.id.nav_view;
-      NavigationView navView = (NavigationView) ExceptionsKt.findChildViewById(rootView, id);
+      NavigationView navView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }
 
       id = R.id.nav_view_black;
-      NavigationView navViewBlack = (NavigationView) ExceptionsKt.findChildViewById(rootView, id);
+      NavigationView navViewBlack = (NavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navViewBlack == null) {
         break missingId;
       }
 
       id = R.id.node_lf;
-      FrameLayout nodeLf = (FrameLayout) ExceptionsKt.findChildViewById(rootView, id);
+      FrameLayout nodeLf = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (nodeLf == null) {
         break missingId;
       }
 
       id = R.id.node_world;
-      FrameLayout nodeWorld = (FrameLayout) ExceptionsKt.findChildViewById(rootView, id);
+      FrameLayout nodeWorld = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (nodeWorld == null) {
         break missingId;
       }
 
       id = R.id.notification_badge;
-      View notificationBadge = ExceptionsKt.findChildViewById(rootView, id);
+      View notificationBadge = ViewBindings.findChildViewById(rootView, id);
       if (notificationBadge == null) {
         break missingId;
       }
 
       id = R.id.orbit_inner;
-      View orbitInner = ExceptionsKt.findChildViewById(rootView, id);
+      View orbitInner = ViewBindings.findChildViewById(rootView, id);
       if (orbitInner == null) {
         break missingId;
       }
 
       id = R.id.orbit_outer;
-      View orbitOuter = ExceptionsKt.findChildViewById(rootView, id);
+      View orbitOuter = ViewBindings.findChildViewById(rootView, id);
       if (orbitOuter == null) {
         break missingId;
       }
 
       id = R.id.route_line_bg;
-      View routeLineBg = ExceptionsKt.findChildViewById(rootView, id);
+      View routeLineBg = ViewBindings.findChildViewById(rootView, id);
       if (routeLineBg == null) {
         break missingId;
       }
 
       id = R.id.route_line_fill;
-      View routeLineFill = ExceptionsKt.findChildViewById(rootView, id);
+      View routeLineFill = ViewBindings.findChildViewById(rootView, id);
       if (routeLineFill == null) {
         break missingId;
       }
 
       id = R.id.routing_path;
-      FrameLayout routingPath = (FrameLayout) ExceptionsKt.findChildViewById(rootView, id);
+      FrameLayout routingPath = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (routingPath == null) {
         break missingId;
       }
 
       id = R.id.shield_icon;
-      ImageView shieldIcon = (ImageView) ExceptionsKt.findChildViewById(rootView, id);
+      ImageView shieldIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shieldIcon == null) {
         break missingId;
       }
 
       id = R.id.shockwave_1;
-      View shockwave1 = ExceptionsKt.findChildViewById(rootView, id);
+      View shockwave1 = ViewBindings.findChildViewById(rootView, id);
       if (shockwave1 == null) {
         break missingId;
       }
 
       id = R.id.shockwave_2;
-      View shockwave2 = ExceptionsKt.findChildViewById(rootView, id);
+      View shockwave2 = ViewBindings.findChildViewById(rootView, id);
       if (shockwave2 == null) {
         break missingId;
       }
 
       id = R.id.speed_row;
-      LinearLayout speedRow = (LinearLayout) ExceptionsKt.findChildViewById(rootView, id);
+      LinearLayout speedRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (speedRow == null) {
         break missingId;
       }
 
       id = R.id.speed_sparkline;
-      SpeedSparklineView speedSparkline = (SpeedSparklineView) ExceptionsKt.findChildViewById(rootView, id);
+      SpeedSparklineView speedSparkline = (SpeedSparklineView) ViewBindings.findChildViewById(rootView, id);
       if (speedSparkline == null) {
         break missingId;
       }
 
       id = R.id.status_dot;
-      View statusDot = ExceptionsKt.findChildViewById(rootView, id);
+      View statusDot = ViewBindings.findChildViewById(rootView, id);
       if (statusDot == null) {
         break missingId;
       }
 
       id = R.id.status_pill;
-      LinearLayout statusPill = (LinearLayout) ExceptionsKt.findChildViewById(rootView, id);
+      LinearLayout statusPill = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusPill == null) {
         break missingId;
       }
 
       id = R.id.status_pill_inner;
-      LinearLayout statusPillInner = (LinearLayout) ExceptionsKt.findChildViewById(rootView, id);
+      LinearLayout statusPillInner = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusPillInner == null) {
         break missingId;
       }
 
       id = R.id.status_text;
-      TextView statusText = (TextView) ExceptionsKt.findChildViewById(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.tv_admin_message;
-      TextView tvAdminMessage = (TextView) ExceptionsKt.findChildViewById(rootView, id);
+      TextView tvAdminMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdminMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_country_code;
-      TextView tvCountryCode = (TextView) ExceptionsKt.findChildViewById(rootView, id);
+      TextView tvCountryCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountryCode == null) {
         break missingId;
       }
 
       id = R.id.tv_flag;
-      TextView tvFlag = (TextView) ExceptionsKt.findChildViewById(rootView, id);
+      TextView tvFlag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFlag == null) {
         break missingId;
       }
 
       id = R.id.tv_ip_info;
-      TextView tvIpInfo = (TextView) ExceptionsKt.findChildViewById(rootView, id);
+      TextView tvIpInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIpInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_session_down;
-      TextView tvSessionDown = (TextView) ExceptionsKt.findChildViewById(rootView, id);
+      TextView tvSessionDown = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSessionDown == null) {
         break missingId;
       }
 
       id = R.id.tv_session_up;
-      TextView tvSessionUp = (TextView) ExceptionsKt.findChildViewById(rootView, id);
+      TextView tvSessionUp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSessionUp == null) {
         break missingId;
       }
 
       id = R.id.tv_speed_down;
-      TextView tvSpeedDown = (TextView) ExceptionsKt.findChildViewById(rootView, id);
+      TextView tvSpeedDown = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpeedDown == null) {
         break missingId;
       }
 
       id = R.id.tv_speed_up;
-      TextView tvSpeedUp = (TextView) ExceptionsKt.findChildViewById(rootView, id);
+      TextView tvSpeedUp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpeedUp == null) {
         break missingId;
       }
 
       id = R.id.tv_status_badge;
-      TextView tvStatusBadge = (TextView) ExceptionsKt.findChildViewById(rootView, id);
+      TextView tvStatusBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatusBadge == null) {
         break missingId;
       }
 
       id = R.id.tv_subscription_status;
-      TextView tvSubscriptionStatus = (TextView) ExceptionsKt.findChildViewById(rootView, id);
+      TextView tvSubscriptionStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubscriptionStatus == null) {
         break missingId;
       }
 
       id = R.id.vpn_button_core;
-      FrameLayout vpnButtonCore = (FrameLayout) ExceptionsKt.findChildViewById(rootView, id);
+      FrameLayout vpnButtonCore = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (vpnButtonCore == null) {
         break missingId;
       }

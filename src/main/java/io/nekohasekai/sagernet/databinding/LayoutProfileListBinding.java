@@ -17,7 +17,7 @@ import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
 import io.nekohasekai.sagernet.R;
 
-import kotlin.ExceptionsKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_profile_list with a FrameLayout root. All six child views are required, and
@@ -89,37 +89,37 @@ public final class LayoutProfileListBinding implements ViewBinding {
     // below.
     missingId: {
       id = R.id.btn_retry_import;
-      MaterialButton btnRetryImport = (MaterialButton) ExceptionsKt.findChildViewById(rootView, id);
+      MaterialButton btnRetryImport = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnRetryImport == null) {
         break missingId;
       }
 
       id = R.id.configuration_list;
-      FastScrollRecyclerView configurationList = (FastScrollRecyclerView) ExceptionsKt.findChildViewById(rootView, id);
+      FastScrollRecyclerView configurationList = (FastScrollRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (configurationList == null) {
         break missingId;
       }
 
       id = R.id.empty_state;
-      LinearLayout emptyState = (LinearLayout) ExceptionsKt.findChildViewById(rootView, id);
+      LinearLayout emptyState = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
 
       id = R.id.empty_state_progress;
-      ProgressBar emptyStateProgress = (ProgressBar) ExceptionsKt.findChildViewById(rootView, id);
+      ProgressBar emptyStateProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (emptyStateProgress == null) {
         break missingId;
       }
 
       id = R.id.empty_state_subtitle;
-      TextView emptyStateSubtitle = (TextView) ExceptionsKt.findChildViewById(rootView, id);
+      TextView emptyStateSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyStateSubtitle == null) {
         break missingId;
       }
 
       id = R.id.empty_state_title;
-      TextView emptyStateTitle = (TextView) ExceptionsKt.findChildViewById(rootView, id);
+      TextView emptyStateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyStateTitle == null) {
         break missingId;
       }

@@ -3,7 +3,7 @@ package io.nekohasekai.sagernet.ui
 /**
  * Forwards the server's update details to the activity's update dialog.
  */
-private suspend fun checkAppUpdateShowDialog(
+internal suspend fun checkAppUpdateShowDialog(
     activity: io.nekohasekai.sagernet.ui.MainActivity,
     serverVersionName: String,
     changelog: String,

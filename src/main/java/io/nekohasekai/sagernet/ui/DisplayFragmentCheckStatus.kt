@@ -14,7 +14,7 @@ import org.json.JSONObject
 
 // Проверяет статус подписки на сервере: при истечении показывает диалог,
 // иначе обновляет группу подписки (type == 1)
-private suspend fun displayFragmentCheckStatus(token: String, activity: MainActivity, prefs: SharedPreferences) {
+internal suspend fun displayFragmentCheckStatus(token: String, activity: MainActivity, prefs: SharedPreferences) {
     // Every failure below, whether network, HTTP or JSON, falls through to the single
     // network-error snackbar.
     try {

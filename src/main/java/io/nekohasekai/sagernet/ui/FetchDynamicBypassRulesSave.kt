@@ -2,6 +2,6 @@ package io.nekohasekai.sagernet.ui
 
 import io.nekohasekai.sagernet.database.DataStore
 
-private suspend fun fetchDynamicBypassRulesSave(domainsStr: String) {
+internal suspend fun fetchDynamicBypassRulesSave(domainsStr: String) {
     DataStore.dynamicBypassDomains = domainsStr
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.content.SharedPreferences
 
 /**
- * classId 0 logs the device out. Any other value runs the displayFragmentWithId handler with the
+ * classId 0 logs the device out. Any other value runs the expired dialog's sign-out handler with the
  * same prefs and activity.
  */
 class MainActivityCheckAppUpdate13Lambda1(
@@ -15,7 +15,7 @@ class MainActivityCheckAppUpdate13Lambda1(
   override fun onClick(dialog: DialogInterface?, which: Int) {
     when (classId) {
       0 -> onLogoutDeviceClick(prefs, activity, dialog, which)
-      else -> `MainActivity$displayFragmentWithId$1$2`.`$r8$lambda$ONamuWrtx0z7uwcoRTCHTkmFfaM`(prefs, activity, dialog, which)
+      else -> onExpiredSignOutClick(prefs, activity, dialog, which)
     }
   }
 }

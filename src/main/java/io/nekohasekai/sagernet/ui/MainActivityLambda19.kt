@@ -12,7 +12,7 @@ class MainActivityLambda19(val activity: MainActivity, val classId: Int) : Dialo
       0 -> MainActivity.`$r8$lambda$v52MDrto15sD_Gyq9YsWAyb7vzg`(activity, dialog, which)
       1 -> onDeviceRemovedLoginClick(activity, dialog, which)
       2 -> onUpgradeSubscriptionClick(activity, dialog, which)
-      else -> `MainActivity$displayFragmentWithId$1$2`.`$r8$lambda$ZWqVQDYpVpGPiIYAQIdqkAV2DYo`(activity, dialog, which)
+      else -> onRenewSubscriptionClick(activity, dialog, which)
     }
   }
 }

@@ -5,7 +5,7 @@ import android.content.pm.ShortcutManager;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.work.WorkManager;
+import androidx.core.content.ContextCompat;
 
 import io.nekohasekai.sagernet.SagerNet;
 import io.nekohasekai.sagernet.bg.BaseService;
@@ -17,7 +17,7 @@ import io.nekohasekai.sagernet.bg.SagerConnection;
  */
 public final class QuickDisableShortcut extends Activity implements SagerConnection.Callback {
 
-    private final SagerConnection connection = new SagerConnection(0, false, 2, null);
+    private final SagerConnection connection = new SagerConnection(0, false);
 
     @Override
     public void cbSelectorUpdate(long id) {
@@ -52,7 +52,7 @@ public final class QuickDisableShortcut extends Activity implements SagerConnect
         connection.connect(this, this);
         // ShortcutManager exists only from API 25, so older devices skip this call.
         if (Build.VERSION.SDK_INT >= 25) {
-            ScannerActivity$$ExternalSyntheticApiModelOutline0.m((ShortcutManager) WorkManager.getSystemService(this,
+            ScannerActivity$$ExternalSyntheticApiModelOutline0.m((ShortcutManager) ContextCompat.getSystemService(this,
                     ShortcutManager.class));
         }
     }

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import io.nekohasekai.sagernet.R;
 import io.nekohasekai.sagernet.widget.ListListener;
@@ -44,11 +44,11 @@ public final class SettingsFragment extends io.nekohasekai.sagernet.ui.ToolbarFr
         }
         FragmentManager fragmentManager = getParentFragmentManager();
         // Runs on every view creation, so the settings container gets a fresh
-        // LvovFlowSettingsFragment each time the view is rebuilt.
-        BackStackRecord beginTransaction = new BackStackRecord(fragmentManager);
-        beginTransaction.replace(R.id.settings, new LvovFlowSettingsFragment());
+        // SettingsPreferenceFragment each time the view is rebuilt.
+        FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
+        beginTransaction.replace(R.id.settings, new SettingsPreferenceFragment());
         // Passing true allows state loss, so the commit does not throw if the host has already
         // saved its state.
-        beginTransaction.commitInternal(true);
+        beginTransaction.commitAllowingStateLoss();
     }
 }

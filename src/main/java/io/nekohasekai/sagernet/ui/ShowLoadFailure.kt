@@ -10,3 +10,7 @@ internal suspend fun showLoadFailure(
   emptyTitle?.text = "Не удалось загрузить"
   emptySubtitle?.text = "Проверьте подключение к интернету."
 }
+
+fun TvMainActivity.showLoadFailure() {
+    showToast("Не удалось загрузить серверы.")
+}

@@ -30,7 +30,7 @@ suspend fun fetchDynamicBypassRules() {
                     val joined = domains.joinToString(",")
                     // The comma-joined list is written on the main thread.
                     withContext(Dispatchers.Main) {
-                        DataStore.dynamicBypassDomains = joined
+                        fetchDynamicBypassRulesSave(joined)
                     }
                 }
             }

@@ -8,12 +8,9 @@ import androidx.room.migration.Migration;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
-import androidx.transition.Transition$1;
-import androidx.work.WorkManager;
-import androidx.work.impl.CleanupCallback;
-
-import com.google.android.material.internal.CheckableGroup;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +50,7 @@ public final class PublicDatabase_Impl extends PublicDatabase {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             // callbacks do nothing here; only a non-null callback is required
-            ((CleanupCallback) mCallbacks.get(_i)).getClass();
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).getClass();
           }
         }
       }
@@ -63,7 +60,7 @@ public final class PublicDatabase_Impl extends PublicDatabase {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             // callbacks do nothing here; only a non-null callback is required
-            ((CleanupCallback) mCallbacks.get(_i)).getClass();
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).getClass();
           }
         }
       }
@@ -76,14 +73,14 @@ public final class PublicDatabase_Impl extends PublicDatabase {
         internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            ((CleanupCallback) mCallbacks.get(_i)).onOpen(db);
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).onOpen(db);
           }
         }
       }
 
       @Override
       public void onPreMigrate(@NonNull final SupportSQLiteDatabase db) {
-        WorkManager.dropFtsSyncTriggers(db);
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
@@ -106,15 +103,15 @@ public final class PublicDatabase_Impl extends PublicDatabase {
         final TableInfo _infoKeyValuePair = new TableInfo("KeyValuePair", _columnsKeyValuePair, _foreignKeysKeyValuePair, _indicesKeyValuePair);
         final TableInfo _existingKeyValuePair = TableInfo.read(db, "KeyValuePair");
         if (!_infoKeyValuePair.equals(_existingKeyValuePair)) {
-          return new RoomOpenHelper.ValidationResult("KeyValuePair(io.nekohasekai.sagernet.database.preference.KeyValuePair).\n"
+          return new RoomOpenHelper.ValidationResult(false, "KeyValuePair(io.nekohasekai.sagernet.database.preference.KeyValuePair).\n"
                   + " Expected:\n" + _infoKeyValuePair + "\n"
-                  + " Found:\n" + _existingKeyValuePair, false);
+                  + " Found:\n" + _existingKeyValuePair);
         }
         // A null message marks the schema as matching.
-        return new RoomOpenHelper.ValidationResult(null, true);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "f1aab1fb633378621635c344dbc8ac7b", "a79ada0ab5ab3b894f420add507b1e8f");
-    final CheckableGroup _sqliteConfig = new CheckableGroup(config.context, config.name, _openCallback, false, false);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
@@ -132,7 +129,7 @@ public final class PublicDatabase_Impl extends PublicDatabase {
   public void clearAllTables() {
     // Rejects the main thread. The delete runs inside a transaction.
     super.assertNotMainThread();
-    final SupportSQLiteDatabase _db = ((FrameworkSQLiteOpenHelper) super.getOpenHelper()).getWritableDatabase();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
       _db.execSQL("DELETE FROM `KeyValuePair`");
@@ -158,16 +155,16 @@ public final class PublicDatabase_Impl extends PublicDatabase {
 
   @Override
   @NonNull
-  public Set<Class<? extends Transition$1>> getRequiredAutoMigrationSpecs() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // Empty: this database declares no auto-migration specs and no auto-migrations.
-    final HashSet<Class<? extends Transition$1>> _autoMigrationSpecsSet = new HashSet<Class<? extends Transition$1>>();
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
   @NonNull
   public List<Migration> getAutoMigrations(
-      @NonNull final Map<Class<? extends Transition$1>, Transition$1> autoMigrationSpecs) {
+      @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     final List<Migration> _autoMigrations = new ArrayList<Migration>();
     return _autoMigrations;
   }

@@ -1,5 +1,0 @@
-package io.nekohasekai.sagernet.ui
-
-fun TvMainActivity.launchConnect() {
-    connect.launch(null)
-}
