@@ -14,7 +14,7 @@ abstract class PublicDatabase : RoomDatabase() {
 
         /** Opened once on [app]. */
         val instance: PublicDatabase
-            @Synchronized get() = opened?.takeIf { it.first === app }?.second
+            @Synchronized get() = opened?.takeIf { it.first === app && it.second.isOpen }?.second
                 ?: Room.databaseBuilder(app, PublicDatabase::class.java, "configuration.db")
                     .allowMainThreadQueries().build().also { opened = app to it }
 
