@@ -67,6 +67,7 @@ class TvMainActivity : AppCompatActivity(), SagerConnection.Callback {
         binding.tvVersion.text = "Версия $versionName"
         refreshSubscriptionBadge()
         connection.connect(this, this)
+        lifecycleScope.launch(Dispatchers.IO) { fetchStatus() }
         lifecycleScope.launch(Dispatchers.IO) { checkAppUpdate() }
     }
 
@@ -86,6 +87,21 @@ class TvMainActivity : AppCompatActivity(), SagerConnection.Callback {
             else -> "Подписка активна"
         }
         binding.tvSubExpiry.text = if (expireDate.isBlank()) "" else "до $expireDate"
+    }
+
+    /** The subscription's expiry and url into the prefs, then the badge; blank values keep the stored ones. */
+    private suspend fun fetchStatus() {
+        val json = try {
+            httpJson("$API/status.php", JSONObject(), prefs.getString("session_token", null))
+        } catch (e: Exception) {
+            return
+        }
+        if (!json.optBoolean("ok")) return
+        prefs.edit().apply {
+            json.optString("expire_date").takeIf { it.isNotBlank() }?.let { putString("expire_date", it) }
+            json.optString("subscription_url").takeIf { it.isNotBlank() }?.let { putString("subscription_url", it) }
+        }.apply()
+        onMainDispatcher { refreshSubscriptionBadge() }
     }
 
     /** The subscription group's first proxy, refreshing the subscription when it has none, then connect. */
