@@ -138,7 +138,7 @@ class ServersScreenTest : AppTest() {
 
     @Test
     fun aFailedAutoImportOffersARetry() {
-        val sub = group("Подписка", type = 1, url = "https://vendor.example/sub/unknown")
+        group("Подписка", type = 1, url = subUrl) // unpaid: the fetch gives no servers
         openServers(1)
         val list = page()!!.binding
         waitUntil { list.btnRetryImport.visibility == View.VISIBLE }
@@ -147,7 +147,6 @@ class ServersScreenTest : AppTest() {
             listOf(list.emptyStateTitle.text.toString(), list.emptyStateSubtitle.text.toString()))
         api.pay("user@example.com")
         api.servers += "vless://x@x.example:443#X1"
-        SagerDatabase.groupDao.updateGroup(sub.apply { subscriptionUrl = subUrl })
         list.btnRetryImport.performClick()
         waitUntil { names() == listOf("X1") && list.emptyState.visibility == View.GONE }
     }

@@ -169,7 +169,7 @@ class ConfigurationFragment : ToolbarFragment(R.layout.layout_group_list) {
         }
 
         companion object {
-            /** Refreshes the group's subscription; a failure shows showLoadFailure's texts and the retry button. */
+            /** Refreshes the group's subscription; a failure, or still no servers, shows showLoadFailure's texts and the retry button. */
             fun autoImportSubscription(
                 emptyProgress: View?, btnRetry: View?, emptyTitle: TextView?, emptySubtitle: TextView?,
                 fragment: GroupFragment,
@@ -178,6 +178,7 @@ class ConfigurationFragment : ToolbarFragment(R.layout.layout_group_list) {
                 fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                     try {
                         GroupUpdater.executeUpdate(SagerDatabase.groupDao.getById(groupId)!!, false)
+                        check(SagerDatabase.proxyDao.countByGroup(groupId) > 0L) { "no servers" }
                     } catch (e: Exception) {
                         onMainDispatcher { showLoadFailure(emptyProgress, btnRetry, emptyTitle, emptySubtitle) }
                     }
