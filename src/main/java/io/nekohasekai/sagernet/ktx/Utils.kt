@@ -56,5 +56,9 @@ fun isNewerVersion(version: String, current: String): Boolean {
 
 val Context.versionName: String get() = packageManager.getPackageInfo(packageName, 0).versionName ?: "1.0"
 
+/** The update endpoint's answer for this version and session: a newer version, the device's status, messages. */
+fun Context.checkUpdate() =
+    httpJson("$API/check_update.php", JSONObject().put("version_name", versionName), lvovPrefs.getString("session_token", null))
+
 /** The app's own settings: session token, expiry, subscription url. */
 val Context.lvovPrefs: SharedPreferences get() = getSharedPreferences("lvov_prefs", Context.MODE_PRIVATE)

@@ -10,15 +10,12 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import io.nekohasekai.sagernet.ktx.API
-import io.nekohasekai.sagernet.ktx.httpJson
+import io.nekohasekai.sagernet.ktx.checkUpdate
 import io.nekohasekai.sagernet.ktx.isNewerVersion
-import io.nekohasekai.sagernet.ktx.lvovPrefs
 import io.nekohasekai.sagernet.ktx.onMainDispatcher
 import io.nekohasekai.sagernet.ktx.versionName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.json.JSONObject
 
 /** The version, and a check for a newer one. */
 class AboutFragment : Fragment() {
@@ -38,8 +35,7 @@ class AboutFragment : Fragment() {
         val context = requireContext()
         lifecycleScope.launch(Dispatchers.IO) {
             val json = try {
-                httpJson("$API/check_update.php", JSONObject().put("version_name", context.versionName),
-                    context.lvovPrefs.getString("session_token", null))
+                context.checkUpdate()
             } catch (e: Exception) {
                 return@launch onMainDispatcher { Toast.makeText(context, "Ошибка сети", Toast.LENGTH_LONG).show() }
             }

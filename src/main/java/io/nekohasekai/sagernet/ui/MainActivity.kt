@@ -38,6 +38,7 @@ import io.nekohasekai.sagernet.fmt.AbstractBean
 import io.nekohasekai.sagernet.fmt.PluginEntry
 import io.nekohasekai.sagernet.group.GroupUpdater
 import io.nekohasekai.sagernet.ktx.API
+import io.nekohasekai.sagernet.ktx.checkUpdate
 import io.nekohasekai.sagernet.ktx.countryFlag
 import io.nekohasekai.sagernet.ktx.httpJson
 import io.nekohasekai.sagernet.ktx.isNewerVersion
@@ -47,7 +48,6 @@ import io.nekohasekai.sagernet.ktx.versionName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.json.JSONObject
 
 class MainActivity : AppCompatActivity(), SagerConnection.Callback,
     NavigationView.OnNavigationItemSelectedListener {
@@ -103,7 +103,7 @@ class MainActivity : AppCompatActivity(), SagerConnection.Callback,
     /** Asks the update endpoint for a newer version, the device's status and unread messages. */
     suspend fun checkAppUpdate() {
         val json = try {
-            httpJson("$API/check_update.php", JSONObject().put("version_name", versionName), prefs.getString("session_token", null))
+            checkUpdate()
         } catch (e: Exception) {
             return
         }

@@ -23,6 +23,7 @@ import io.nekohasekai.sagernet.databinding.ActivityTvMainBinding
 import io.nekohasekai.sagernet.databinding.DialogTvUpdateBinding
 import io.nekohasekai.sagernet.group.GroupUpdater
 import io.nekohasekai.sagernet.ktx.API
+import io.nekohasekai.sagernet.ktx.checkUpdate
 import io.nekohasekai.sagernet.ktx.countryFlag
 import io.nekohasekai.sagernet.ktx.httpJson
 import io.nekohasekai.sagernet.ktx.isNewerVersion
@@ -131,7 +132,7 @@ class TvMainActivity : AppCompatActivity(), SagerConnection.Callback {
 
     suspend fun checkAppUpdate() {
         val json = try {
-            httpJson("$API/check_update.php", JSONObject().put("version_name", versionName), prefs.getString("session_token", null))
+            checkUpdate()
         } catch (e: Exception) {
             return
         }

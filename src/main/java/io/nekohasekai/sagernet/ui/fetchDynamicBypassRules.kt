@@ -1,7 +1,5 @@
 package io.nekohasekai.sagernet.ui
 
-import io.nekohasekai.sagernet.database.DataStore
-
 import java.net.HttpURLConnection
 import java.net.URL
 
