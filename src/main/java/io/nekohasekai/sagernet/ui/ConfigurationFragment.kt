@@ -159,10 +159,11 @@ class ConfigurationFragment : ToolbarFragment(R.layout.layout_group_list) {
                 binding.emptyStateSubtitle, this)
         }
 
-        /** Reloads the list; an unchanged list after the first load tells the adapter nothing. */
+        /** Reloads the list; an unchanged list after the first load tells the adapter nothing. ProfileManager
+         * calls it from any thread, so it runs in the fragment's scope, which outlives the view. */
         fun lambdaI() {
             val groupId = groupId
-            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 val proxies = SagerDatabase.proxyDao.getByGroup(groupId)
                 onMainDispatcher { adapter.submit(proxies) }
             }
