@@ -12,6 +12,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.navigation.NavigationBarView.LABEL_VISIBILITY_LABELED
 import io.nekohasekai.sagernet.aidl.SpeedDisplayData
 import io.nekohasekai.sagernet.database.DataStore
 import io.nekohasekai.sagernet.database.ProxyEntity
@@ -75,14 +76,17 @@ class MainHandlersTest : AppTest() {
         main.onBackPressedDispatcher.onBackPressed()
         drawer.slide()
         assertFalse(drawer.isDrawerOpen(GravityCompat.START))
+        assertEquals(LABEL_VISIBILITY_LABELED, main.binding.bottomNav.labelVisibilityMode)
         main.binding.bottomNav.selectedItemId = R.id.nav_configuration
         waitUntil { main.supportFragmentManager.findFragmentById(R.id.fragment_holder) is ConfigurationFragment }
+        DataStore.selectedProxy = proxy(group(), "A")
         main.nav(R.id.nav_about)
         waitUntil { main.supportFragmentManager.findFragmentById(R.id.fragment_holder) is AboutFragment }
         assertEquals(View.VISIBLE, main.binding.fragmentHolder.visibility)
         main.onBackPressedDispatcher.onBackPressed()
         assertEquals(View.VISIBLE, main.binding.mainHomeContainer.visibility)
         assertEquals(View.GONE, main.binding.fragmentHolder.visibility)
+        waitUntil { main.binding.statusText.text == "A" }
         main.onBackPressedDispatcher.onBackPressed()
         click(BUTTON_POSITIVE)
         waitUntil { main.isFinishing }
@@ -120,6 +124,8 @@ class MainHandlersTest : AppTest() {
         waitUntil { main.binding.tvIpInfo.text == "IP: $ip" }
         main.binding.ipPill.performClick()
         assertEquals(ip, app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
+        SagerNet.stopService()
+        waitUntil { main.binding.tvIpInfo.text == "IP: —" }
     }
 
     @Test

@@ -85,7 +85,7 @@ class MainScreenTest : AppTest() {
         assertEquals(proxies(group.id)[0].id, DataStore.selectedProxy)
         Robolectric.buildActivity(VpnRequestActivity::class.java, request).setup()
         startService(shadowOf(app).nextStartedService)
-        waitUntil { main.binding.connStatusLabel.text == "Подключено" }
+        waitUntil { main.binding.connStatusLabel.text == "Подключено" && main.binding.statusText.text == "A" }
         main.binding.fab.performClick()
         assertEquals(BaseService.State.Stopped, DataStore.serviceState)
     }

@@ -95,14 +95,13 @@ class ServersScreenTest : AppTest() {
 
     @Test
     fun importedLinksJoinTheGroupAndItsLinksAreExported() {
-        group("G", "vless://g@g.example:443#G1")
-        openServers(1)
+        openServers(0)
         val input = Uri.parse("content://files/links.txt")
         shadowOf(app.contentResolver).registerInputStream(input, "trojan://p@t.example:8443#T1\nnot a link\n".byteInputStream())
         menu(1)
         val pick = shadowOf(activity).nextStartedActivityForResult.intent
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(input))
-        waitUntil { names() == listOf("G1", "T1") }
+        waitUntil { screen.adapter.groupList.size == 1 && names() == listOf("T1") }
 
         val output = Uri.parse("content://files/profiles.txt")
         val written = ByteArrayOutputStream()
@@ -110,7 +109,7 @@ class ServersScreenTest : AppTest() {
         menu(2)
         val create = shadowOf(activity).nextStartedActivityForResult.intent
         shadowOf(activity).receiveResult(create, Activity.RESULT_OK, Intent().setData(output))
-        waitUntil { written.toString() == "vless://g@g.example:443#G1\ntrojan://p@t.example:8443#T1" }
+        waitUntil { written.toString() == "trojan://p@t.example:8443#T1" }
     }
 
     @Test

@@ -111,16 +111,22 @@ class ToolScreensTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("a.example,b.example", DataStore.dynamicBypassDomains)
 
-        settings.findPreference<Preference>("stunServer")!!.performClick()
+        val stunPreference = settings.findPreference<Preference>("stunServer")!!
+        assertEquals(DataStore.stunServer, stunPreference.summary)
+        stunPreference.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val stun = ShadowDialog.getLatestDialog() as AlertDialog
-        stun.findViewById<EditText>(android.R.id.edit)!!.setText("stun.example:3478")
+        val stunEdit = stun.findViewById<EditText>(android.R.id.edit)!!
+        assertEquals(DataStore.stunServer, stunEdit.text.toString())
+        stunEdit.setText("stun.example:3478")
         stun.getButton(BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("stun.example:3478", DataStore.stunServer)
+        assertEquals("stun.example:3478" to "stun.example:3478", DataStore.stunServer to stunPreference.summary)
 
         settings.findPreference<Preference>("bypassApps")!!.performClick()
-        startNext(BypassAppsActivity::class.java)
+        val apps = startNext(BypassAppsActivity::class.java)
+        ArrayList<View>().also { apps.binding.toolbar.findViewsWithText(it, "Назад", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single().performClick()
+        assertTrue(apps.isFinishing)
         main.get().findViewById<View>(R.id.btn_back).performClick()
         assertEquals(View.VISIBLE, main.get().binding.mainHomeContainer.visibility)
     }

@@ -98,6 +98,7 @@ class TvTest : AppTest() {
         tv.binding.tvBtnConnect.performClick()
         waitUntil { tv.binding.tvStatusText.text == "Отключено" }
         assertEquals(BaseService.State.Stopped, DataStore.serviceState)
+        assertFalse(tv.tvIpInfo.isShown)
 
         // servers present: the first is taken as it is, without a refresh
         tv.binding.tvBtnConnect.performClick()

@@ -94,6 +94,7 @@ class ConfigurationFragment : ToolbarFragment(R.layout.layout_group_list) {
             val lines = resolver.openInputStream(uri)!!.bufferedReader().use { it.readLines() }
             val groupId = DataStore.currentGroupId()
             lines.mapNotNull { AbstractBean.parse(it) }.forEach { ProfileManager.createProfile(groupId, it) }
+            reloadGroups(this@ConfigurationFragment, adapter, false)
         }
     }
 

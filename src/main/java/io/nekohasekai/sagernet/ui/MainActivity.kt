@@ -223,6 +223,7 @@ class MainActivity : AppCompatActivity(), SagerConnection.Callback,
             R.id.nav_home -> {
                 binding.fragmentHolder.visibility = View.GONE
                 binding.mainHomeContainer.visibility = View.VISIBLE
+                lifecycleScope.launch(Dispatchers.IO) { refreshStatusText() }
                 return true
             }
             R.id.nav_refresh -> {
@@ -314,7 +315,14 @@ class MainActivity : AppCompatActivity(), SagerConnection.Callback,
             else -> "Нажмите, чтобы подключиться"
         }
         binding.fabProgress.visibility = if (state == BaseService.State.Connecting) View.VISIBLE else View.GONE
+        lifecycleScope.launch(Dispatchers.IO) { refreshStatusText() }
         if (state == BaseService.State.Connected) lifecycleScope.launch(Dispatchers.IO) { showExternalIp() }
+        else {
+            binding.tvIpInfo.text = "IP: —"
+            binding.tvCountryCode.text = ""
+            binding.tvFlag.text = ""
+            binding.ipPill.setOnClickListener(null)
+        }
     }
 
     override fun onServiceConnected(service: ISagerNetService) =

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.preference.EditTextPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import io.nekohasekai.sagernet.R
@@ -29,6 +30,7 @@ class SettingsPreferenceFragment : PreferenceFragmentCompat() {
                 true
             }
         }
+        findPreference<EditTextPreference>("stunServer")!!.text = DataStore.stunServer
         findPreference<Preference>("bypassApps")!!.setOnPreferenceClickListener {
             startActivity(Intent(requireContext(), BypassAppsActivity::class.java))
             true

@@ -222,6 +222,7 @@ class TvMainActivity : AppCompatActivity(), SagerConnection.Callback {
             else -> "Отключено"
         }
         if (state == BaseService.State.Connected) lifecycleScope.launch(Dispatchers.IO) { fetchExternalIp() }
+        else tvIpInfo.visibility = View.GONE
     }
 
     override fun onServiceConnected(service: ISagerNetService) =
