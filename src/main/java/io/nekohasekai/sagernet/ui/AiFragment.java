@@ -14,6 +14,9 @@ import io.nekohasekai.sagernet.R;
  */
 public final class AiFragment extends Fragment {
 
+    // The looping animators, cancelled with the view so that none outlives it.
+    private final java.util.List<android.animation.Animator> animators = new java.util.ArrayList<>();
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
@@ -93,5 +96,13 @@ public final class AiFragment extends Fragment {
         a3.setInterpolator(new android.view.animation.LinearInterpolator());
         a3.setStartDelay(1000);
         a3.start();
+        java.util.Collections.addAll(animators, set, glowAlpha, glowScaleX, glowScaleY, a1, a2, a3);
+    }
+
+    @Override
+    public void onDestroyView() {
+        for (var animator : animators) animator.cancel();
+        animators.clear();
+        super.onDestroyView();
     }
 }

@@ -29,8 +29,11 @@ internal suspend fun displayFragmentCheckStatus(token: String, activity: MainAct
         // use closes the writer, which flushes the JSON body before the response is read.
         OutputStreamWriter(conn.outputStream).use { it.write(JSONObject().put("token", token).toString()) }
         // For status 400 and above, inputStream throws IOException, which lands in the catch.
-        val body = BufferedReader(InputStreamReader(conn.inputStream, Charsets.UTF_8)).readText()
-        conn.disconnect()
+        val body = try {
+            BufferedReader(InputStreamReader(conn.inputStream, Charsets.UTF_8)).readText()
+        } finally {
+            conn.disconnect()
+        }
         val json = JSONObject(body)
         // A missing or non-boolean is_expired counts as not expired.
         val expired = json.optBoolean("is_expired", false)

@@ -38,10 +38,14 @@ suspend fun MainActivity.fetchLvovStatus(lvovPrefs: SharedPreferences, sessionTo
         }
         // For non-2xx codes errorStream may be null. Then inputStream is used, which throws and
         // ends in the silent catch.
-        val stream = if (code in 200..299) conn.inputStream else conn.errorStream ?: conn.inputStream
-        val body = BufferedReader(InputStreamReader(stream, Charsets.UTF_8), 8192).readText()
-        val json = JSONObject(body)
-        conn.disconnect()
+        // The connection is closed whether or not the body reads and parses.
+        val json = try {
+            val stream = if (code in 200..299) conn.inputStream else conn.errorStream ?: conn.inputStream
+            val body = BufferedReader(InputStreamReader(stream, Charsets.UTF_8), 8192).readText()
+            JSONObject(body)
+        } finally {
+            conn.disconnect()
+        }
 
         // A missing or false "ok" leaves prefs untouched.
         if (json.optBoolean("ok")) {

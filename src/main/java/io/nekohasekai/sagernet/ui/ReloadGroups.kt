@@ -27,8 +27,8 @@ internal suspend fun reloadGroups(fragment: ConfigurationFragment, adapter: Conf
       groupIndex = groupList.indexOfFirst { it.id == selectedGroupId }
       adapter.selectedGroupIndex = groupIndex
       needSelect = true
-  } else if (adapter.groupList.size == 1) {
-      val groupId = adapter.groupList[0].id
+  } else if (groupList.size == 1) {
+      val groupId = groupList[0].id
       if (DataStore.selectedGroup != groupId) DataStore.selectedGroup = groupId
   }
 
