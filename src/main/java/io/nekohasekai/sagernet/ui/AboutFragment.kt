@@ -46,7 +46,7 @@ class AboutFragment : Fragment() {
                 } else AlertDialog.Builder(context)
                     .setTitle("Доступна версия $version")
                     .setMessage(json.optString("changelog"))
-                    .setPositiveButton("Скачать", MainActivityLambda18(1, json.optString("release_url"), context))
+                    .setPositiveButton("Скачать", DispatchDialogClickListener(1, json.optString("release_url"), context))
                     .setNegativeButton("Позже", null)
                     .show()
             }

@@ -50,7 +50,7 @@ class ActivationActivity : AppCompatActivity() {
                 binding.stepEmail.visibility = View.GONE
                 binding.stepOtp.visibility = View.VISIBLE
                 binding.otpHintEmail.text = "Код отправлен на $email"
-                binding.otpInput.post(MainActivityLambda17(1, this@ActivationActivity, binding.otpInput))
+                binding.otpInput.post(DispatchRunnable(1, this@ActivationActivity, binding.otpInput))
             }
         }
     }
@@ -84,7 +84,7 @@ class ActivationActivity : AppCompatActivity() {
 
         /** Focuses the input and shows the keyboard. */
         @JvmStatic
-        fun `$r8$lambda$sRYSjm1trte_NnGBcHdxnQc9dJo`(activity: ActivationActivity?, view: View?) {
+        fun showKeyboard(activity: ActivationActivity?, view: View?) {
             view!!.requestFocus()
             activity!!.getSystemService(InputMethodManager::class.java).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
         }

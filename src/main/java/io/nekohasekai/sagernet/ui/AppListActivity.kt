@@ -9,6 +9,6 @@ class AppListActivity : BypassAppsActivity() {
 
     companion object {
         @JvmStatic
-        fun `$r8$lambda$e2Y8RdrQUIgfPIFPF0hnBOxnFgM`(activity: AppListActivity) = LayoutBypassAppsBinding.inflate(activity.layoutInflater)
+        fun inflateBinding(activity: AppListActivity) = LayoutBypassAppsBinding.inflate(activity.layoutInflater)
     }
 }

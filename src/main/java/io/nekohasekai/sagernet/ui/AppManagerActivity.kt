@@ -9,6 +9,6 @@ class AppManagerActivity : BypassAppsActivity() {
 
     companion object {
         @JvmStatic
-        fun `$r8$lambda$cHNbePApBD3eXXGFR2Go2V7x_Bk`(activity: AppManagerActivity) = LayoutBypassAppsBinding.inflate(activity.layoutInflater)
+        fun inflateBinding(activity: AppManagerActivity) = LayoutBypassAppsBinding.inflate(activity.layoutInflater)
     }
 }

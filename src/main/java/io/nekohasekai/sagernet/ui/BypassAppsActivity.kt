@@ -28,8 +28,8 @@ open class BypassAppsActivity : AppCompatActivity() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         lifecycleScope.launch(Dispatchers.IO) {
             val apps = packageManager.getInstalledApplications(0)
-                .filter { MainActivityLambda7(1, this@BypassAppsActivity).invoke(it) as Boolean }
-                .map { it to MainActivityLambda7(2, packageManager).invoke(it) as String }
+                .filter { DispatchFunction1(1, this@BypassAppsActivity).invoke(it) as Boolean }
+                .map { it to DispatchFunction1(2, packageManager).invoke(it) as String }
                 .sortedBy { it.second.lowercase() }
             onMainDispatcher {
                 binding.recyclerView.adapter = AppsAdapter(apps)
@@ -63,11 +63,11 @@ open class BypassAppsActivity : AppCompatActivity() {
     companion object {
         /** Not this app. */
         @JvmStatic
-        fun `$r8$lambda$f5KeLL92EAHLtGVl5H8C5wDxN5A`(activity: BypassAppsActivity?, app: ApplicationInfo?): Any? =
+        fun isOtherApp(activity: BypassAppsActivity?, app: ApplicationInfo?): Any? =
             app!!.packageName != activity!!.packageName
 
         /** The app's label. */
         @JvmStatic
-        fun `$r8$lambda$E8vDGmKPyK1Oz44GtBXjCRPqTUc`(pm: PackageManager?, app: ApplicationInfo?): Any? = app!!.loadLabel(pm!!).toString()
+        fun appLabel(pm: PackageManager?, app: ApplicationInfo?): Any? = app!!.loadLabel(pm!!).toString()
     }
 }

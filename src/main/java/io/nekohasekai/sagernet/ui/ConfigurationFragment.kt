@@ -87,7 +87,7 @@ class ConfigurationFragment : ToolbarFragment(R.layout.layout_group_list) {
     }
 
     /** A picked file's share links become proxies of the current group. */
-    fun lambdaE(uri: Uri?) {
+    fun importFromFile(uri: Uri?) {
         if (uri == null) return
         val resolver = requireContext().contentResolver
         lifecycleScope.launch(Dispatchers.IO) {
@@ -99,7 +99,7 @@ class ConfigurationFragment : ToolbarFragment(R.layout.layout_group_list) {
     }
 
     /** The current group's links are written to the created file. */
-    fun lambdaF(uri: Uri?) {
+    fun exportToFile(uri: Uri?) {
         if (uri == null) return
         val resolver = requireContext().contentResolver
         lifecycleScope.launch(Dispatchers.IO) {
@@ -108,7 +108,7 @@ class ConfigurationFragment : ToolbarFragment(R.layout.layout_group_list) {
         }
     }
 
-    fun lambdaG(tab: TabLayout.Tab, position: Int) {
+    fun configureTab(tab: TabLayout.Tab, position: Int) {
         tab.text = adapter.groupList.getOrNull(position)?.let { it.name ?: "Без группы" }
     }
 
@@ -138,7 +138,7 @@ class ConfigurationFragment : ToolbarFragment(R.layout.layout_group_list) {
                 binding.btnRetryImport, binding.emptyStateTitle, binding.emptyStateSubtitle))
             binding.btnRetryImport.setOnClickListener { GroupFragmentLambda(this, 0).invoke() }
             ProfileManager.listeners.add(this)
-            lambdaI()
+            reloadProxies()
         }
 
         override fun onDestroyView() {
@@ -151,7 +151,7 @@ class ConfigurationFragment : ToolbarFragment(R.layout.layout_group_list) {
         }
 
         /** Retry: the import starts again. */
-        fun lambdaH() {
+        fun retryImport() {
             binding.emptyStateProgress.visibility = View.VISIBLE
             binding.btnRetryImport.visibility = View.GONE
             binding.emptyStateTitle.text = "Загружаем серверы..."
@@ -162,7 +162,7 @@ class ConfigurationFragment : ToolbarFragment(R.layout.layout_group_list) {
 
         /** Reloads the list; an unchanged list after the first load tells the adapter nothing. ProfileManager
          * calls it from any thread, so it runs in the fragment's scope, which outlives the view. */
-        fun lambdaI() {
+        fun reloadProxies() {
             val groupId = groupId
             lifecycleScope.launch(Dispatchers.IO) {
                 val proxies = SagerDatabase.proxyDao.getByGroup(groupId)
@@ -284,18 +284,18 @@ class ConfigurationFragment : ToolbarFragment(R.layout.layout_group_list) {
         }
 
         /** Cancel: the test stops, the results stay. */
-        fun lambdaA(dialog: AlertDialog, job: Job?, list: ArrayList<Pair<ProxyEntity, GroupManager.TestResult?>>) {
+        fun cancelTest(dialog: AlertDialog, job: Job?, list: ArrayList<Pair<ProxyEntity, GroupManager.TestResult?>>) {
             job?.cancel()
         }
 
         /** Close. */
-        fun lambdaB(dialog: AlertDialog, job: Job?, list: ArrayList<Pair<ProxyEntity, GroupManager.TestResult?>>) {
+        fun closeTest(dialog: AlertDialog, job: Job?, list: ArrayList<Pair<ProxyEntity, GroupManager.TestResult?>>) {
             job?.cancel()
             dialog.dismiss()
         }
 
         /** Deletes the group's proxies that the test found unreachable. */
-        fun lambdaC(dialog: AlertDialog, group: ProxyGroup, fragment: ConfigurationFragment) {
+        fun deleteUnreachable(dialog: AlertDialog, group: ProxyGroup, fragment: ConfigurationFragment) {
             val unreachable = results.filter { it.second?.error != null }.map { it.first }
             dialog.dismiss()
             fragment.lifecycleScope.launch(Dispatchers.IO) {
@@ -305,7 +305,7 @@ class ConfigurationFragment : ToolbarFragment(R.layout.layout_group_list) {
         }
 
         /** Closes the delete confirmation. */
-        fun lambdaD(dialog: AlertDialog, group: ProxyGroup, fragment: ConfigurationFragment) {
+        fun closeDeleteConfirmation(dialog: AlertDialog, group: ProxyGroup, fragment: ConfigurationFragment) {
             dialog.dismiss()
         }
     }

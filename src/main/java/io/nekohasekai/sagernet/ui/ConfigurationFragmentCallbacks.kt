@@ -1,5 +1,10 @@
 package io.nekohasekai.sagernet.ui
 
+import android.net.Uri
+import androidx.activity.result.ActivityResultCallback
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+
 /**
  * Activity result and tab configuration callbacks of [ConfigurationFragment];
  * [classId] selects which activity result handler runs.
@@ -7,18 +12,18 @@ package io.nekohasekai.sagernet.ui
 class ConfigurationFragmentCallbacks(
     private val fragment: ConfigurationFragment,
     private val classId: Int,
-) : androidx.activity.result.ActivityResultCallback<Any?>,
-    com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
+) : ActivityResultCallback<Any?>,
+    TabLayoutMediator.TabConfigurationStrategy {
     /**
      * A null result passes through the Uri? cast, but a non-Uri result throws ClassCastException.
      */
-    override fun onActivityResult(p0: Any?) = when (classId) {
-        0 -> fragment.lambdaE(p0 as android.net.Uri?)
-        else -> fragment.lambdaF(p0 as android.net.Uri?)
+    override fun onActivityResult(result: Any?) = when (classId) {
+        0 -> fragment.importFromFile(result as Uri?)
+        else -> fragment.exportToFile(result as Uri?)
     }
     /**
-     * Tab setup ignores classId, so every instance delegates to lambdaG.
+     * Tab setup ignores classId, so every instance delegates to configureTab.
      */
-    override fun onConfigureTab(p0: com.google.android.material.tabs.TabLayout.Tab, p1: Int) =
-        fragment.lambdaG(p0, p1)
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) =
+        fragment.configureTab(tab, position)
 }

@@ -11,13 +11,13 @@ class ConfigurationFragmentProxyGroupLambda(
     private val alertDialog: AlertDialog, private val group: ProxyGroup,
     private val fragment: ConfigurationFragment,
     private val classId: Int,
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> Unit {
     /**
-     * Only classId 0 selects lambdaC. Every other value runs lambdaD with the same dialog, group
+     * Only classId 0 selects deleteUnreachable. Every other value runs closeDeleteConfirmation with the same dialog, group
      * and fragment.
      */
-    override fun invoke(): kotlin.Unit = when (classId) {
-        0 -> testDialog.lambdaC(alertDialog, group, fragment)
-        else -> testDialog.lambdaD(alertDialog, group, fragment)
+    override fun invoke(): Unit = when (classId) {
+        0 -> testDialog.deleteUnreachable(alertDialog, group, fragment)
+        else -> testDialog.closeDeleteConfirmation(alertDialog, group, fragment)
     }
 }

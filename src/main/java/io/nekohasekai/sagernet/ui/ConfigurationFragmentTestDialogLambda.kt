@@ -13,13 +13,13 @@ class ConfigurationFragmentTestDialogLambda(
     private val alertDialog: AlertDialog, private val job: Job?,
     private val list: ArrayList<Pair<ProxyEntity, GroupManager.TestResult?>>,
     private val classId: Int,
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> Unit {
     /**
-     * Only classId 0 runs lambdaA. Any other value, including negatives, falls through to lambdaB
+     * Only classId 0 runs cancelTest. Any other value, including negatives, falls through to closeTest
      * instead of throwing.
      */
-    override fun invoke(): kotlin.Unit = when (classId) {
-        0 -> testDialog.lambdaA(alertDialog, job, list)
-        else -> testDialog.lambdaB(alertDialog, job, list)
+    override fun invoke(): Unit = when (classId) {
+        0 -> testDialog.cancelTest(alertDialog, job, list)
+        else -> testDialog.closeTest(alertDialog, job, list)
     }
 }

@@ -60,7 +60,7 @@ class DevicesActivity : AppCompatActivity() {
                         setOnClickListener {
                             AlertDialog.Builder(this@DevicesActivity)
                                 .setMessage("Завершить сеанс на «${session.optString("device")}»?")
-                                .setPositiveButton("Завершить", MainActivityLambda18(4, this@DevicesActivity, id))
+                                .setPositiveButton("Завершить", DispatchDialogClickListener(4, this@DevicesActivity, id))
                                 .setNegativeButton("Отмена", null)
                                 .show()
                         }
@@ -73,7 +73,7 @@ class DevicesActivity : AppCompatActivity() {
     companion object {
         /** Ends the session, then reloads the list. */
         @JvmStatic
-        fun `$r8$lambda$GJhWJ5fbvagq10sJezYbjEcUAqQ`(activity: DevicesActivity?, id: String?, dialog: DialogInterface?, which: Int) {
+        fun onTerminateSessionConfirmed(activity: DevicesActivity?, id: String?, dialog: DialogInterface?, which: Int) {
             activity!!.lifecycleScope.launch(Dispatchers.IO) {
                 runCatching { httpJson("$API/terminate_session.php", JSONObject().put("id", id), activity.token) }
                 onMainDispatcher { activity.loadSessions() }

@@ -52,13 +52,13 @@ class GroupFragment : Fragment() {
 
     class GroupHolder(view: View) : RecyclerView.ViewHolder(view) {
         init {
-            view.setOnClickListener(MainActivityLambda11(1))
+            view.setOnClickListener(DispatchClickListener(1))
         }
 
         companion object {
             /** A group tapped: its settings. */
             @JvmStatic
-            fun `$r8$lambda$tqnetl0otGcurulpIJpNpJYAQxM`(view: View) {
+            fun onGroupClick(view: View) {
                 view.context.startActivity(Intent(view.context, GroupSettingsActivity::class.java).putExtra("id", (view.tag as ProxyGroup).id))
             }
         }

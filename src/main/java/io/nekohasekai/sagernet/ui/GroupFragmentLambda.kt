@@ -6,12 +6,12 @@ package io.nekohasekai.sagernet.ui
 class GroupFragmentLambda(
     private val fragment: ConfigurationFragment.GroupFragment,
     private val classId: Int,
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> Unit {
     /**
-     * Zero selects lambdaH, and any other classId runs lambdaI.
+     * Zero selects retryImport, and any other classId runs reloadProxies.
      */
-    override fun invoke(): kotlin.Unit = when (classId) {
-        0 -> fragment.lambdaH()
-        else -> fragment.lambdaI()
+    override fun invoke(): Unit = when (classId) {
+        0 -> fragment.retryImport()
+        else -> fragment.reloadProxies()
     }
 }

@@ -43,7 +43,7 @@ class GroupSettingsActivity : AppCompatActivity() {
 
     companion object {
         @JvmStatic
-        fun `$r8$lambda$V76GNV9ARbnLC4r0F7_Se9OgKt0`(activity: GroupSettingsActivity): ProxyGroup =
+        fun loadGroup(activity: GroupSettingsActivity): ProxyGroup =
             SagerDatabase.groupDao.getById(activity.intent.getLongExtra("id", 0L)) ?: ProxyGroup()
     }
 }

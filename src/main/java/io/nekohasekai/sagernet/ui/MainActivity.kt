@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.res.ColorStateList
 import android.net.Uri
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -31,6 +32,7 @@ import io.nekohasekai.sagernet.database.DataStore
 import io.nekohasekai.sagernet.database.ProxyEntity
 import io.nekohasekai.sagernet.database.ProxyGroup
 import io.nekohasekai.sagernet.database.SagerDatabase
+import io.nekohasekai.sagernet.databinding.DialogUpdateBinding
 import io.nekohasekai.sagernet.databinding.ItemServerBottomSheetBinding
 import io.nekohasekai.sagernet.databinding.LayoutBottomSheetServersBinding
 import io.nekohasekai.sagernet.databinding.LayoutMainBinding
@@ -55,7 +57,7 @@ class MainActivity : AppCompatActivity(), SagerConnection.Callback,
     lateinit var binding: LayoutMainBinding
     val prefs get() = lvovPrefs
     private val connection = SagerConnection(0, true)
-    val connect = registerForActivityResult(VpnRequestActivity.StartService(), MainActivityLambda4(this))
+    val connect = registerForActivityResult(VpnRequestActivity.StartService(), MainActivityCallbacks(this))
 
     /** Unread messages, as the last update check reported them. */
     var unreadMessages = 0
@@ -69,15 +71,15 @@ class MainActivity : AppCompatActivity(), SagerConnection.Callback,
         }
         binding = LayoutMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.fab.setOnClickListener(MainActivityLambda5(this, 0))
-        binding.statusPill.setOnClickListener(MainActivityLambda5(this, 1))
-        binding.headerRow.setOnClickListener(MainActivityLambda5(this, 2))
-        binding.tvAdminMessage.setOnClickListener(MainActivityLambda11(0))
-        binding.bottomNav.setOnItemSelectedListener(MainActivityLambda4(this))
+        binding.fab.setOnClickListener(MainActivityClickListener(this, 0))
+        binding.statusPill.setOnClickListener(MainActivityClickListener(this, 1))
+        binding.headerRow.setOnClickListener(MainActivityClickListener(this, 2))
+        binding.tvAdminMessage.setOnClickListener(DispatchClickListener(0))
+        binding.bottomNav.setOnItemSelectedListener(MainActivityCallbacks(this))
         binding.navView.setNavigationItemSelectedListener(this)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                MainActivityLambda7(0, this@MainActivity).invoke(this)
+                DispatchFunction1(0, this@MainActivity).invoke(this)
             }
         })
         connection.connect(this, this)
@@ -126,7 +128,7 @@ class MainActivity : AppCompatActivity(), SagerConnection.Callback,
     }
 
     fun showUpdateDialog(version: String, changelog: String, url: String, force: Boolean) {
-        val dialogBinding = io.nekohasekai.sagernet.databinding.DialogUpdateBinding.inflate(layoutInflater)
+        val dialogBinding = DialogUpdateBinding.inflate(layoutInflater)
         dialogBinding.updateTitle.text = "Доступна версия $version"
         dialogBinding.updateDesc.text = changelog
         val dialog = AlertDialog.Builder(this).setView(dialogBinding.root).setCancelable(!force).create()
@@ -152,7 +154,7 @@ class MainActivity : AppCompatActivity(), SagerConnection.Callback,
             binding.tvAdminMessage.visibility = View.VISIBLE
         }
         if (url.isNotBlank()) {
-            binding.homeBanner.setOnClickListener(MainActivityLambda15(url, this))
+            binding.homeBanner.setOnClickListener(TextClickListener(url, this))
             binding.homeBanner.visibility = View.VISIBLE
         }
     }
@@ -162,7 +164,7 @@ class MainActivity : AppCompatActivity(), SagerConnection.Callback,
         AlertDialog.Builder(this)
             .setTitle("Нет серверов")
             .setMessage("Загрузить серверы вашей подписки?")
-            .setPositiveButton("OK", MainActivityLambda18(3, this, group))
+            .setPositiveButton("OK", DispatchDialogClickListener(3, this, group))
             .setNegativeButton("Отмена", null)
             .show()
     }
@@ -199,7 +201,7 @@ class MainActivity : AppCompatActivity(), SagerConnection.Callback,
             AlertDialog.Builder(this)
                 .setTitle("Импорт подписки")
                 .setMessage(link)
-                .setPositiveButton("OK", MainActivityLambda18(3, this, ProxyGroup(type = 1, name = Uri.parse(link).host, subscriptionUrl = link)))
+                .setPositiveButton("OK", DispatchDialogClickListener(3, this, ProxyGroup(type = 1, name = Uri.parse(link).host, subscriptionUrl = link)))
                 .setNegativeButton("Отмена", null)
                 .show()
             return
@@ -208,7 +210,7 @@ class MainActivity : AppCompatActivity(), SagerConnection.Callback,
         AlertDialog.Builder(this)
             .setTitle("Импорт профиля")
             .setMessage(bean.name)
-            .setPositiveButton("OK", MainActivityLambda18(2, this, bean))
+            .setPositiveButton("OK", DispatchDialogClickListener(2, this, bean))
             .setNegativeButton("Отмена", null)
             .show()
     }
@@ -279,7 +281,7 @@ class MainActivity : AppCompatActivity(), SagerConnection.Callback,
         override fun getItemCount() = proxies.size
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            ServerHolder(ItemServerBottomSheetBinding.inflate(android.view.LayoutInflater.from(parent.context), parent, false))
+            ServerHolder(ItemServerBottomSheetBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
         override fun onBindViewHolder(holder: ServerHolder, position: Int) {
             val proxy = proxies[position]
@@ -287,7 +289,7 @@ class MainActivity : AppCompatActivity(), SagerConnection.Callback,
             holder.binding.tvServerName.text = proxy.name
             holder.binding.tvServerStatus.text = "${proxy.serverAddress}:${proxy.serverPort}"
             holder.binding.ivServerCheck.visibility = if (proxy.id == selected) View.VISIBLE else View.INVISIBLE
-            holder.binding.root.setOnClickListener { MainActivityLambda7(3, sheet).invoke(proxy) }
+            holder.binding.root.setOnClickListener { DispatchFunction1(3, sheet).invoke(proxy) }
         }
     }
 
@@ -303,7 +305,7 @@ class MainActivity : AppCompatActivity(), SagerConnection.Callback,
             binding.tvIpInfo.text = "IP: $ip"
             binding.tvCountryCode.text = cc
             binding.tvFlag.text = countryFlag(cc)
-            binding.ipPill.setOnClickListener(MainActivityLambda15(this@MainActivity, ip))
+            binding.ipPill.setOnClickListener(TextClickListener(this@MainActivity, ip))
         }
     }
 
@@ -329,14 +331,14 @@ class MainActivity : AppCompatActivity(), SagerConnection.Callback,
         stateChanged(BaseService.State.values()[service.getState()], null, null)
 
     override fun cbSpeedUpdate(stats: SpeedDisplayData) {
-        runOnUiThread(MainActivityLambda17(0, this, stats))
+        runOnUiThread(DispatchRunnable(0, this, stats))
     }
 
     override fun missingPlugin(profileName: String, pluginName: String) {
         AlertDialog.Builder(this)
             .setTitle("Нет плагина")
             .setMessage("Для профиля $profileName нужен плагин $pluginName.")
-            .setPositiveButton("Скачать", MainActivityLambda18(0, this, PluginEntry(pluginName, "https://vendor.example/plugins/$pluginName")))
+            .setPositiveButton("Скачать", DispatchDialogClickListener(0, this, PluginEntry(pluginName, "https://vendor.example/plugins/$pluginName")))
             .setNegativeButton("Отмена", null)
             .show()
     }
@@ -350,19 +352,19 @@ class MainActivity : AppCompatActivity(), SagerConnection.Callback,
 
         /** The admin message tapped: hide it. */
         @JvmStatic
-        fun `$r8$lambda$_sE_39wfKN7pw9sZcL6vv4Zy8RU`(view: View) {
+        fun onAdminMessageClick(view: View) {
             view.visibility = View.GONE
         }
 
         /** The IP pill tapped: copy the IP. */
         @JvmStatic
-        fun `$r8$lambda$fL39xcyvrvEN_N8mOd3yrW7IZC4`(activity: MainActivity, text: String, view: View) {
+        fun onIpPillClick(activity: MainActivity, text: String, view: View) {
             activity.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("IP", text))
             activity.snackbar("IP скопирован").show()
         }
 
         @JvmStatic
-        fun `$r8$lambda$lPDG3QhcxJAYXN49Ip_EYE7ByC8`(activity: MainActivity?, stats: SpeedDisplayData?) {
+        fun showSpeed(activity: MainActivity?, stats: SpeedDisplayData?) {
             val binding = activity!!.binding
             binding.tvSpeedUp.text = "↑ ${speedText(stats!!.txRate)}"
             binding.tvSpeedDown.text = "↓ ${speedText(stats.rxRate)}"
@@ -371,42 +373,42 @@ class MainActivity : AppCompatActivity(), SagerConnection.Callback,
 
         /** The missing-plugin dialog: open the plugin's page. */
         @JvmStatic
-        fun `$r8$lambda$iBxDUyg47uK3IIjZXLsbp_wBJKo`(activity: MainActivity?, plugin: PluginEntry?, dialog: DialogInterface?, which: Int) {
+        fun onDownloadPluginClick(activity: MainActivity?, plugin: PluginEntry?, dialog: DialogInterface?, which: Int) {
             activity!!.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(plugin!!.downloadPage)))
         }
 
         /** The exit dialog confirmed. */
         @JvmStatic
-        fun `$r8$lambda$v52MDrto15sD_Gyq9YsWAyb7vzg`(activity: MainActivity, dialog: DialogInterface?, which: Int) {
+        fun onExitConfirmed(activity: MainActivity, dialog: DialogInterface?, which: Int) {
             activity.finish()
         }
 
         /** The VPN permission result. */
         @JvmStatic
-        fun `$r8$lambda$PDla7LvbyvieIBf0ZAR_hVLlZWQ`(activity: MainActivity, result: Boolean) {
+        fun onVpnPermissionResult(activity: MainActivity, result: Boolean) {
             if (!result) activity.snackbar("Нет разрешения на VPN-подключение").show()
         }
 
         /** The fab: stop a started service, else connect. */
         @JvmStatic
-        fun `$r8$lambda$m_HH_D7rPWTHhuKd_s6gnf2kt4U`(activity: MainActivity, view: View) {
+        fun onFabClick(activity: MainActivity, view: View) {
             if (DataStore.serviceState.started) SagerNet.stopService()
             else activity.lifecycleScope.launch(Dispatchers.IO) { activity.checkGroupsAndConnect() }
         }
 
         /** The status pill: the servers sheet. */
         @JvmStatic
-        fun `$r8$lambda$Sw4vO4fVjmAkXm9wSceZJurqlNk`(activity: MainActivity, view: View) = activity.showServersSheet()
+        fun onStatusPillClick(activity: MainActivity, view: View) = activity.showServersSheet()
 
         /** The header: open the drawer. */
         @JvmStatic
-        fun `$r8$lambda$NyK76xhKT8wZNIEqWBED4OI0s3s`(activity: MainActivity, view: View) {
+        fun onHeaderClick(activity: MainActivity, view: View) {
             activity.binding.drawerLayout?.openDrawer(GravityCompat.START)
         }
 
         /** Back: close the drawer, else go home, else ask to exit. */
         @JvmStatic
-        fun `$r8$lambda$cZiZ_L87hhKQ7y4XRK_eOJ1Q_9w`(activity: MainActivity?, callback: OnBackPressedCallback?): Any? {
+        fun onBack(activity: MainActivity?, callback: OnBackPressedCallback?): Any? {
             val binding = activity!!.binding
             when {
                 binding.drawerLayout?.isDrawerOpen(GravityCompat.START) == true -> binding.drawerLayout?.closeDrawers()
@@ -416,7 +418,7 @@ class MainActivity : AppCompatActivity(), SagerConnection.Callback,
                 }
                 else -> AlertDialog.Builder(activity)
                     .setMessage("Выйти из приложения?")
-                    .setPositiveButton("Выйти", MainActivityLambda19(activity, 0))
+                    .setPositiveButton("Выйти", MainActivityDialogClickListener(activity, 0))
                     .setNegativeButton("Отмена", null)
                     .show()
             }
@@ -425,7 +427,7 @@ class MainActivity : AppCompatActivity(), SagerConnection.Callback,
 
         /** A server tapped in the sheet: select it and close the sheet. */
         @JvmStatic
-        fun `$r8$lambda$lFDOhYmMuVDJZnjME8a5rvGiV9s`(sheet: BottomSheetDialog?, proxy: ProxyEntity?): Any? {
+        fun onServerPicked(sheet: BottomSheetDialog?, proxy: ProxyEntity?): Any? {
             DataStore.selectedProxy = proxy!!.id
             sheet!!.dismiss()
             return Unit

@@ -7,10 +7,10 @@ abstract class NamedFragment(layoutId: Int) : Fragment(layoutId) {
     @Suppress("UNCHECKED_CAST")
     val name by lazy(DispatchFunction0(0, this) as () -> String)
 
-    abstract fun name0(): String
+    abstract fun createName(): String
 
     companion object {
         @JvmStatic
-        fun `$r8$lambda$Vghkqf2ue31UKaNmTQUvvhthxHw`(fragment: NamedFragment) = fragment.name0()
+        fun nameOf(fragment: NamedFragment) = fragment.createName()
     }
 }

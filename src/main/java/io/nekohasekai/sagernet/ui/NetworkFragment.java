@@ -1,5 +1,6 @@
 package io.nekohasekai.sagernet.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -9,9 +10,9 @@ import io.nekohasekai.sagernet.ktx.UtilsKt;
 
 public final class NetworkFragment extends NamedFragment {
 
-    // Entry point used by the synthetic click listener.
-    public static void $r8$lambda$jZ4lYi0JFh8mFfUVZwUxXqVxgCk(NetworkFragment this$0, View v) {
-        onViewCreated$lambda$0(this$0, v);
+    // Entry point used by FragmentClickListener.
+    public static void onStunTestClick(NetworkFragment fragment, View v) {
+        openStunActivity(fragment, v);
     }
 
     public NetworkFragment() {
@@ -22,12 +23,12 @@ public final class NetworkFragment extends NamedFragment {
      * requireContext() throws IllegalStateException if the fragment is detached when the click is
      * handled.
      */
-    private static final void onViewCreated$lambda$0(NetworkFragment this$0, View v) {
-        this$0.startActivity(new android.content.Intent(this$0.requireContext(), StunActivity.class));
+    private static final void openStunActivity(NetworkFragment fragment, View v) {
+        fragment.startActivity(new Intent(fragment.requireContext(), StunActivity.class));
     }
 
     @Override
-    public String name0() {
+    public String createName() {
         // Reads the string through UtilsKt.getApp() rather than the fragment context, so the name
         // can be taken without the fragment being attached.
         return UtilsKt.getApp().getString(R.string.tools_network);
@@ -37,6 +38,6 @@ public final class NetworkFragment extends NamedFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         LayoutNetworkBinding bind = LayoutNetworkBinding.bind(view);
-        bind.stunTest.setOnClickListener(new StunActivity$$ExternalSyntheticLambda0(5, this));
+        bind.stunTest.setOnClickListener(new FragmentClickListener(5, this));
     }
 }

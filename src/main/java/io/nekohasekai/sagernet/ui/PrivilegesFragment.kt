@@ -27,6 +27,6 @@ class PrivilegesFragment : Fragment(R.layout.fragment_privileges) {
 
     companion object {
         @JvmStatic
-        fun onDialogViewClick1(dialog: Dialog, view: View) = dialog.dismiss()
+        fun onQrCloseClick(dialog: Dialog, view: View) = dialog.dismiss()
     }
 }

@@ -8,6 +8,9 @@ import android.os.Bundle;
 import androidx.core.content.ContextCompat;
 
 import io.nekohasekai.sagernet.SagerNet;
+import io.nekohasekai.sagernet.aidl.ISagerNetService;
+import io.nekohasekai.sagernet.aidl.SpeedDisplayData;
+import io.nekohasekai.sagernet.aidl.TrafficData;
 import io.nekohasekai.sagernet.bg.BaseService;
 import io.nekohasekai.sagernet.bg.SagerConnection;
 
@@ -25,12 +28,12 @@ public final class QuickEnableShortcut extends Activity implements SagerConnecti
     }
 
     @Override
-    public void cbSpeedUpdate(io.nekohasekai.sagernet.aidl.SpeedDisplayData stats) {
+    public void cbSpeedUpdate(SpeedDisplayData stats) {
         SagerConnection.Callback.DefaultImpls.cbSpeedUpdate(this, stats);
     }
 
     @Override
-    public void cbTrafficUpdate(io.nekohasekai.sagernet.aidl.TrafficData data) {
+    public void cbTrafficUpdate(TrafficData data) {
         SagerConnection.Callback.DefaultImpls.cbTrafficUpdate(this, data);
     }
 
@@ -49,9 +52,8 @@ public final class QuickEnableShortcut extends Activity implements SagerConnecti
         super.onCreate(savedInstanceState);
         connection.connect(this, this);
         // ShortcutManager exists only from API 25, so older devices skip this call.
-        if (Build.VERSION.SDK_INT >= 25) {
-            ScannerActivity$$ExternalSyntheticApiModelOutline0.m$1((ShortcutManager) ContextCompat.getSystemService(this,
-                    ShortcutManager.class));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+            ShortcutUsage.reportEnableUsed(ContextCompat.getSystemService(this, ShortcutManager.class));
         }
     }
 
@@ -63,11 +65,10 @@ public final class QuickEnableShortcut extends Activity implements SagerConnecti
     }
 
     @Override
-    public void onServiceConnected(io.nekohasekai.sagernet.aidl.ISagerNetService service) {
-        BaseService.State[] values = BaseService.State.values();
+    public void onServiceConnected(ISagerNetService service) {
         // getState() is used as an index into State.values(). A value outside that range throws
         // ArrayIndexOutOfBoundsException.
-        BaseService.State state = values[service.getState()];
+        BaseService.State state = BaseService.State.values()[service.getState()];
 
         // Only State.Stopped triggers a start. Any other state leaves the service as it is, so a
         // second tap does not start it twice.

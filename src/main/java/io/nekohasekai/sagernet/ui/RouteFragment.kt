@@ -23,7 +23,7 @@ class RouteFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        requireView().post(MainActivityLambda17(2, adapter, this))
+        requireView().post(DispatchRunnable(2, adapter, this))
     }
 
     class RuleAdapter : RecyclerView.Adapter<RuleAdapter.DocumentHolder>() {
@@ -42,13 +42,13 @@ class RouteFragment : Fragment() {
 
         class DocumentHolder(view: View) : RecyclerView.ViewHolder(view) {
             init {
-                view.setOnClickListener(MainActivityLambda11(2))
+                view.setOnClickListener(DispatchClickListener(2))
             }
 
             companion object {
                 /** A rule tapped: edit it. */
                 @JvmStatic
-                fun `$r8$lambda$qpkfhCdl_0hLIDS1vsbV84Uy9KQ`(view: View) {
+                fun onRuleClick(view: View) {
                     view.context.startActivity(Intent(view.context, RouteSettingsActivity::class.java).putExtra("rule", view.tag as String))
                 }
             }
@@ -57,7 +57,7 @@ class RouteFragment : Fragment() {
         companion object {
             /** Reloads the rules from the settings. */
             @JvmStatic
-            fun `$r8$lambda$6QA3PDUWQNkJ8R6pPzixMc7qrz0`(adapter: RuleAdapter?, fragment: RouteFragment?) {
+            fun reloadRules(adapter: RuleAdapter?, fragment: RouteFragment?) {
                 adapter!!.rules = DataStore.dynamicBypassDomains.split(",").map { it.trim() }.filter { it.isNotEmpty() }
                 adapter.notifyDataSetChanged()
             }

@@ -32,7 +32,7 @@ class RouteSettingsActivity : AppCompatActivity() {
 
     companion object {
         @JvmStatic
-        fun `$r8$lambda$egwLOYP6RlflSg812KfcXSeGY7I`(activity: RouteSettingsActivity): String =
+        fun readRule(activity: RouteSettingsActivity): String =
             activity.intent.getStringExtra("rule") ?: ""
     }
 }

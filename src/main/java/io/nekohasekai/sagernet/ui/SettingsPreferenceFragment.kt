@@ -24,7 +24,7 @@ class SettingsPreferenceFragment : PreferenceFragmentCompat() {
                 AlertDialog.Builder(requireContext())
                     .setTitle(R.string.bypass_domains)
                     .setView(edit)
-                    .setPositiveButton("Сохранить", MainActivityLambda18(5, edit, this@SettingsPreferenceFragment))
+                    .setPositiveButton("Сохранить", DispatchDialogClickListener(5, edit, this@SettingsPreferenceFragment))
                     .setNegativeButton("Отмена", null)
                     .show()
                 true
@@ -40,7 +40,7 @@ class SettingsPreferenceFragment : PreferenceFragmentCompat() {
     companion object {
         /** The bypass domains dialog saved. */
         @JvmStatic
-        fun `$r8$lambda$uYqxW_tgR_U2bCxBexIw_njgXrA`(edit: EditText?, fragment: SettingsPreferenceFragment?, dialog: DialogInterface?, which: Int) {
+        fun onBypassDomainsSaved(edit: EditText?, fragment: SettingsPreferenceFragment?, dialog: DialogInterface?, which: Int) {
             DataStore.dynamicBypassDomains = edit!!.text.toString().trim()
             fragment!!.findPreference<Preference>("dynamicBypassDomains")?.summary = DataStore.dynamicBypassDomains
         }

@@ -38,12 +38,12 @@ class SubscriptionActivity : AppCompatActivity() {
             runCatching { ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(expireDate.take(10))) }.getOrNull()
 
         @JvmStatic
-        fun `$r8$lambda$3xVwdaVNczZmlMp_XdXUlrjaMOA`(activity: SubscriptionActivity) =
+        fun inflateBinding(activity: SubscriptionActivity) =
             ActivitySubscriptionBinding.inflate(activity.layoutInflater)
 
         /** Focus scale for the D-pad. */
         @JvmStatic
-        fun onFocusChange1(view: View, focused: Boolean) {
+        fun onButtonFocusChange(view: View, focused: Boolean) {
             val scale = if (focused) 1.05f else 1f
             view.animate().scaleX(scale).scaleY(scale).setDuration(150).start()
         }

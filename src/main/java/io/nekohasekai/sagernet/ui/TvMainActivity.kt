@@ -229,7 +229,7 @@ class TvMainActivity : AppCompatActivity(), SagerConnection.Callback {
         stateChanged(BaseService.State.values()[service.getState()], null, null)
 
     override fun cbSpeedUpdate(stats: SpeedDisplayData) {
-        runOnUiThread(MainActivityLambda17(3, this, stats))
+        runOnUiThread(DispatchRunnable(3, this, stats))
     }
 
     override fun cbSelectorUpdate(id: Long) {
@@ -250,25 +250,25 @@ class TvMainActivity : AppCompatActivity(), SagerConnection.Callback {
 
         /** Connect: stop when started, else autoselect and connect. */
         @JvmStatic
-        fun onViewClick0(activity: TvMainActivity, view: View) {
+        fun onConnectClick(activity: TvMainActivity, view: View) {
             if (DataStore.serviceState.started) SagerNet.stopService()
             else activity.lifecycleScope.launch(Dispatchers.IO) { activity.autoSelectAndConnect() }
         }
 
         @JvmStatic
-        fun onViewClick1(activity: TvMainActivity, view: View) {
+        fun onSubscriptionClick(activity: TvMainActivity, view: View) {
             activity.startActivity(Intent(activity, SubscriptionActivity::class.java))
         }
 
         @JvmStatic
-        fun onViewClick2(activity: TvMainActivity, view: View) {
+        fun onAboutClick(activity: TvMainActivity, view: View) {
             AlertDialog.Builder(activity).setTitle("О приложении").setMessage("Версия ${activity.versionName}")
                 .setPositiveButton("OK", null).show()
         }
 
         /** Logout: confirm first. */
         @JvmStatic
-        fun onViewClick3(activity: TvMainActivity, view: View) {
+        fun onLogoutClick(activity: TvMainActivity, view: View) {
             AlertDialog.Builder(activity).setMessage("Выйти из аккаунта?")
                 .setPositiveButton("Выйти", TvMainActivityDialogClickListener(activity, 0))
                 .setNegativeButton("Отмена", null).show()
@@ -276,7 +276,7 @@ class TvMainActivity : AppCompatActivity(), SagerConnection.Callback {
 
         /** Logout confirmed: prefs cleared, service stopped, activation. */
         @JvmStatic
-        fun onDialogClick0(activity: TvMainActivity, di: DialogInterface, i: Int) {
+        fun onLogoutConfirmed(activity: TvMainActivity, dialog: DialogInterface, which: Int) {
             activity.prefs.edit().clear().apply()
             if (DataStore.serviceState.started) SagerNet.stopService()
             activity.startActivity(Intent(activity, TvActivationActivity::class.java))
@@ -284,16 +284,16 @@ class TvMainActivity : AppCompatActivity(), SagerConnection.Callback {
         }
 
         @JvmStatic
-        fun onDialogViewClick0(dialog: Dialog, view: View) = dialog.dismiss()
+        fun onUpdateLaterClick(dialog: Dialog, view: View) = dialog.dismiss()
 
         @JvmStatic
-        fun onFocusChange0(view: View, focused: Boolean) = scale(view, focused, 1.1f)
+        fun onConnectFocusChange(view: View, focused: Boolean) = scale(view, focused, 1.1f)
 
         @JvmStatic
-        fun onFocusChange2(view: View, focused: Boolean) = scale(view, focused, 1.05f)
+        fun onButtonFocusChange(view: View, focused: Boolean) = scale(view, focused, 1.05f)
 
         @JvmStatic
-        fun `$r8$lambda$84xq2o8lpUmd_0yez_OaNLytN2s`(activity: TvMainActivity?, stats: SpeedDisplayData?) {
+        fun showSpeed(activity: TvMainActivity?, stats: SpeedDisplayData?) {
             activity!!.binding.tvSpeedUp.text = "↑ ${stats!!.txRate} Б/с"
             activity.binding.tvSpeedDown.text = "↓ ${stats.rxRate} Б/с"
         }

@@ -20,6 +20,6 @@ internal fun showLimitDialog(activity: TvMainActivity): AlertDialog =
 /**
  * Reached from listener kind 2.
  */
-internal fun onLimitOk(activity: TvMainActivity, di: DialogInterface, i: Int) {
+internal fun onLimitOk(activity: TvMainActivity, dialog: DialogInterface, which: Int) {
     activity.finishAffinity()
 }

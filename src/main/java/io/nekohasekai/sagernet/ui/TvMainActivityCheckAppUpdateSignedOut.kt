@@ -29,7 +29,7 @@ internal fun showSignedOutDialog(
 }
 
 // Sends the user back to activation and closes the task.
-internal fun onSignedOutLogin(activity: TvMainActivity, di: DialogInterface, i: Int) {
+internal fun onSignedOutLogin(activity: TvMainActivity, dialog: DialogInterface, which: Int) {
     activity.startActivity(Intent(activity, TvActivationActivity::class.java))
     activity.finishAffinity()
 }

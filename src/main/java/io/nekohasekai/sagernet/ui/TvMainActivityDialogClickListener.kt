@@ -10,9 +10,9 @@ class TvMainActivityDialogClickListener(
     /**
      * Any kind other than 0 or 1 runs onLimitOk, which finishes the whole task.
      */
-    override fun onClick(di: DialogInterface, i: Int) = when (kind) {
-        0 -> TvMainActivity.onDialogClick0(activity, di, i)
-        1 -> onSignedOutLogin(activity, di, i)
-        else -> onLimitOk(activity, di, i)
+    override fun onClick(dialog: DialogInterface, which: Int) = when (kind) {
+        0 -> TvMainActivity.onLogoutConfirmed(activity, dialog, which)
+        1 -> onSignedOutLogin(activity, dialog, which)
+        else -> onLimitOk(activity, dialog, which)
     }
 }

@@ -11,7 +11,7 @@ class TvMainActivityDialogViewClickListener(
      * Kind 0 goes to TvMainActivity; every other value goes to PrivilegesFragment.
      */
     override fun onClick(view: View) = when (kind) {
-        0 -> TvMainActivity.onDialogViewClick0(dialog, view)
-        else -> PrivilegesFragment.onDialogViewClick1(dialog, view)
+        0 -> TvMainActivity.onUpdateLaterClick(dialog, view)
+        else -> PrivilegesFragment.onQrCloseClick(dialog, view)
     }
 }

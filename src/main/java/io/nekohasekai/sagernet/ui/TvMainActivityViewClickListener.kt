@@ -7,12 +7,12 @@ class TvMainActivityViewClickListener(
     private val kind: Int,
 ) : View.OnClickListener {
     /**
-     * Kinds 0 to 2 map one-to-one; every other value, negatives included, runs onViewClick3.
+     * Kinds 0 to 2 map one-to-one; every other value, negatives included, runs onLogoutClick.
      */
     override fun onClick(view: View) = when (kind) {
-        0 -> TvMainActivity.onViewClick0(activity, view)
-        1 -> TvMainActivity.onViewClick1(activity, view)
-        2 -> TvMainActivity.onViewClick2(activity, view)
-        else -> TvMainActivity.onViewClick3(activity, view)
+        0 -> TvMainActivity.onConnectClick(activity, view)
+        1 -> TvMainActivity.onSubscriptionClick(activity, view)
+        2 -> TvMainActivity.onAboutClick(activity, view)
+        else -> TvMainActivity.onLogoutClick(activity, view)
     }
 }

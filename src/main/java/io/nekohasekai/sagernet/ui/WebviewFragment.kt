@@ -25,7 +25,7 @@ class WebviewFragment : Fragment() {
                     val edit = EditText(context).apply { hint = "https://" }
                     AlertDialog.Builder(context)
                         .setView(edit)
-                        .setPositiveButton("Открыть", MainActivityLambda18(6, edit, this@WebviewFragment))
+                        .setPositiveButton("Открыть", DispatchDialogClickListener(6, edit, this@WebviewFragment))
                         .setNegativeButton("Отмена", null)
                         .show()
                 }
@@ -35,7 +35,7 @@ class WebviewFragment : Fragment() {
 
     companion object {
         @JvmStatic
-        fun `$r8$lambda$XfgFuHPc31Rnn33kjRBfWmlpxyw`(edit: EditText?, fragment: WebviewFragment?, dialog: DialogInterface?, which: Int) {
+        fun onOpenUrlConfirmed(edit: EditText?, fragment: WebviewFragment?, dialog: DialogInterface?, which: Int) {
             fragment!!.webView.loadUrl(edit!!.text.toString().trim())
         }
     }

@@ -5,12 +5,12 @@ import android.content.pm.ShortcutManager;
 /**
  * Reports the use of the static shortcuts (res/xml/shortcuts.xml).
  */
-public final /* synthetic */ class ScannerActivity$$ExternalSyntheticApiModelOutline0 {
-    public static /* synthetic */ void m(ShortcutManager shortcutManager) {
+public final class ShortcutUsage {
+    public static void reportDisableUsed(ShortcutManager shortcutManager) {
         shortcutManager.reportShortcutUsed("disable");
     }
 
-    public static /* synthetic */ void m$1(ShortcutManager shortcutManager) {
+    public static void reportEnableUsed(ShortcutManager shortcutManager) {
         shortcutManager.reportShortcutUsed("enable");
     }
 }

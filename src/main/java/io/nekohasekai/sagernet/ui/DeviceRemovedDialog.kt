@@ -28,7 +28,7 @@ internal fun deviceRemovedDialog(
         MaterialAlertDialogBuilder(activity)
                 .setTitle("\u0412\u044b\u0445\u043e\u0434 \u0441 \u0443\u0441\u0442\u0440\u043e\u0439\u0441\u0442\u0432\u0430")
                 .setMessage("\u042d\u0442\u043e \u0443\u0441\u0442\u0440\u043e\u0439\u0441\u0442\u0432\u043e \u0431\u044b\u043b\u043e \u0443\u0434\u0430\u043b\u0435\u043d\u043e \u0438\u0437 \u0432\u0430\u0448\u0435\u0433\u043e \u0430\u043a\u043a\u0430\u0443\u043d\u0442\u0430. \u0412\u043e\u0439\u0434\u0438\u0442\u0435 \u0441\u043d\u043e\u0432\u0430 \u0434\u043b\u044f \u043f\u0440\u043e\u0434\u043e\u043b\u0436\u0435\u043d\u0438\u044f.")
-                .setPositiveButton("\u0412\u043e\u0439\u0442\u0438", MainActivityLambda19(activity, 1))
+                .setPositiveButton("\u0412\u043e\u0439\u0442\u0438", MainActivityDialogClickListener(activity, 1))
                 .setCancelable(false)
                 .show()
 }

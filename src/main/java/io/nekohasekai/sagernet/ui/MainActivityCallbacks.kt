@@ -10,7 +10,7 @@ import com.google.android.material.navigation.NavigationBarView
  * One object serves as both the bottom-navigation listener and the callback of a launcher that
  * returns a Boolean.
  */
-class MainActivityLambda4(val activity: MainActivity) : NavigationBarView.OnItemSelectedListener,
+class MainActivityCallbacks(val activity: MainActivity) : NavigationBarView.OnItemSelectedListener,
   ActivityResultCallback<Boolean> {
 
   /**
@@ -19,7 +19,6 @@ class MainActivityLambda4(val activity: MainActivity) : NavigationBarView.OnItem
   override fun onNavigationItemSelected(item: MenuItem): Boolean = activity.onNavigationItemSelected(item)
 
   override fun onActivityResult(result: Boolean) {
-    val booleanValue: Boolean = result
-    MainActivity.`$r8$lambda$PDla7LvbyvieIBf0ZAR_hVLlZWQ`(activity, booleanValue)
+    MainActivity.onVpnPermissionResult(activity, result)
   }
 }

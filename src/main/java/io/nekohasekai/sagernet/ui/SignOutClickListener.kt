@@ -7,7 +7,7 @@ import android.content.SharedPreferences
  * classId 0 logs the device out. Any other value runs the expired dialog's sign-out handler with the
  * same prefs and activity.
  */
-class MainActivityCheckAppUpdate13Lambda1(
+class SignOutClickListener(
   val prefs: SharedPreferences,
   val activity: MainActivity,
   val classId: Int,

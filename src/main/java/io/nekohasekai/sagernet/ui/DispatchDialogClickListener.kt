@@ -14,7 +14,7 @@ import io.nekohasekai.sagernet.fmt.PluginEntry
  * branch, the EditText is the target and the fragment the argument. A mismatched pair throws
  * ClassCastException on click.
  */
-class MainActivityLambda18(
+class DispatchDialogClickListener(
   val classId: Int,
   val target: Any?,
   val argument: Any?,
@@ -25,28 +25,22 @@ class MainActivityLambda18(
    */
   override fun onClick(dialog: DialogInterface?, which: Int) {
     when (classId) {
-      0 -> MainActivity.`$r8$lambda$iBxDUyg47uK3IIjZXLsbp_wBJKo`(target as MainActivity?, argument as PluginEntry?, dialog, which)
-      1 -> {
-        val context = argument as Context?
-        `AboutFragment$AboutContent$checkUpdate$1$1`.`$r8$lambda$qdcKO_Zj7kTr3hpa0nzTflamjps`(
-          target as String?,
-          context, dialog, which,
-        )
-      }
-      2 -> `MainActivity$importProfile$2`.`$r8$lambda$laXCnfMQSUBxwRRZtQzBnxL3f7E`(
+      0 -> MainActivity.onDownloadPluginClick(target as MainActivity?, argument as PluginEntry?, dialog, which)
+      1 -> openReleaseUrl(target as String?, argument as Context?, dialog, which)
+      2 -> onImportProfileConfirmed(
         target as MainActivity?,
         argument as AbstractBean?, dialog, which,
       )
-      3 -> `MainActivity$importSubscription$7`.`$r8$lambda$ntiCbvBBWG1iwrM85pi_0_sIFt8`(
+      3 -> onImportSubscriptionConfirmed(
         target as MainActivity?,
         argument as ProxyGroup?, dialog, which,
       )
-      4 -> DevicesActivity.`$r8$lambda$GJhWJ5fbvagq10sJezYbjEcUAqQ`(target as DevicesActivity?, argument as String?, dialog, which)
-      5 -> SettingsPreferenceFragment.`$r8$lambda$uYqxW_tgR_U2bCxBexIw_njgXrA`(
+      4 -> DevicesActivity.onTerminateSessionConfirmed(target as DevicesActivity?, argument as String?, dialog, which)
+      5 -> SettingsPreferenceFragment.onBypassDomainsSaved(
         target as EditText?,
         argument as SettingsPreferenceFragment?, dialog, which,
       )
-      else -> WebviewFragment.`$r8$lambda$XfgFuHPc31Rnn33kjRBfWmlpxyw`(target as EditText?, argument as WebviewFragment?, dialog, which)
+      else -> WebviewFragment.onOpenUrlConfirmed(target as EditText?, argument as WebviewFragment?, dialog, which)
     }
   }
 }

@@ -12,14 +12,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /** A link opened with the app, confirmed: the profile is created in the current group. */
-object `MainActivity$importProfile$2` {
-    @JvmStatic
-    fun `$r8$lambda$laXCnfMQSUBxwRRZtQzBnxL3f7E`(activity: MainActivity?, bean: AbstractBean?, dialog: DialogInterface?, which: Int) {
-        activity!!.lifecycleScope.launch(Dispatchers.IO) {
-            val groupId = DataStore.currentGroupId().takeIf { it > 0L }
-                ?: SagerDatabase.groupDao.createGroup(ProxyGroup(ungrouped = true))
-            ProfileManager.createProfile(groupId, bean!!)
-            onMainDispatcher { activity.snackbar("Профиль добавлен: ${bean.name}").show() }
-        }
+internal fun onImportProfileConfirmed(activity: MainActivity?, bean: AbstractBean?, dialog: DialogInterface?, which: Int) {
+    activity!!.lifecycleScope.launch(Dispatchers.IO) {
+        val groupId = DataStore.currentGroupId().takeIf { it > 0L }
+            ?: SagerDatabase.groupDao.createGroup(ProxyGroup(ungrouped = true))
+        ProfileManager.createProfile(groupId, bean!!)
+        onMainDispatcher { activity.snackbar("Профиль добавлен: ${bean.name}").show() }
     }
 }

@@ -2,8 +2,8 @@ package io.nekohasekai.sagernet.ui
 
 import android.view.View
 
-// The argument order of the constructor used selects the lambda.
-class MainActivityLambda15 private constructor(
+// The argument order of the constructor used selects the handler.
+class TextClickListener private constructor(
   val classId: Int,
   val activity: MainActivity,
   val text: String,
@@ -19,11 +19,8 @@ class MainActivityLambda15 private constructor(
    */
   override fun onClick(view: View) {
     when (classId) {
-      0 -> MainActivity.`$r8$lambda$fL39xcyvrvEN_N8mOd3yrW7IZC4`(activity, text, view)
-      else -> {
-        val s = text
-        `MainActivity$loadHomeBanner$1$3`.`$r8$lambda$4K3Or__iLmNknsV6zoRHvWbmIaE`(activity, s, view)
-      }
+      0 -> MainActivity.onIpPillClick(activity, text, view)
+      else -> onHomeBannerClick(activity, text, view)
     }
   }
 }
