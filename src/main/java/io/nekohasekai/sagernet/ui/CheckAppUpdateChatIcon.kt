@@ -3,4 +3,4 @@ package io.nekohasekai.sagernet.ui
 /**
  * Forwards to the activity; inline, so there is no extra call frame.
  */
-internal suspend inline fun checkAppUpdateChatIcon(activity: io.nekohasekai.sagernet.ui.MainActivity) = activity.updateChatIconColor()
+internal suspend inline fun checkAppUpdateChatIcon(activity: MainActivity) = activity.updateChatIconColor()

@@ -4,7 +4,7 @@ package io.nekohasekai.sagernet.ui
  * Forwards the server's update details to the activity's update dialog.
  */
 internal suspend fun checkAppUpdateShowDialog(
-    activity: io.nekohasekai.sagernet.ui.MainActivity,
+    activity: MainActivity,
     serverVersionName: String,
     changelog: String,
     releaseUrl: String,

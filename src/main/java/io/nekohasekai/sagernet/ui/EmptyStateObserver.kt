@@ -1,5 +1,7 @@
 package io.nekohasekai.sagernet.ui
 
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -8,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class EmptyStateObserver(
     private val fragment: ConfigurationFragment.GroupFragment,
-    private val emptyState: android.view.View?,
-    private val emptyProgress: android.view.View?,
-    private val btnRetry: android.view.View?,
-    private val emptyTitle: android.widget.TextView?,
-    private val emptySubtitle: android.widget.TextView?
+    private val emptyState: View?,
+    private val emptyProgress: View?,
+    private val btnRetry: View?,
+    private val emptyTitle: TextView?,
+    private val emptySubtitle: TextView?
 ) : RecyclerView.AdapterDataObserver() {
     /**
      * This runs on every full change, insert and remove, so the import is requested again each
@@ -20,7 +22,7 @@ class EmptyStateObserver(
      */
     private fun updateEmptyState() {
         val isEmpty = fragment.adapter.itemCount == 0
-        emptyState?.visibility = if (isEmpty) android.view.View.VISIBLE else android.view.View.GONE
+        emptyState?.visibility = if (isEmpty) View.VISIBLE else View.GONE
         if (isEmpty) {
             ConfigurationFragment.GroupFragment.autoImportSubscription(
                 emptyProgress, btnRetry, emptyTitle, emptySubtitle, fragment

@@ -1,12 +1,15 @@
 package io.nekohasekai.sagernet.ui
 
+import android.view.View
+import android.widget.TextView
+
 internal suspend fun showLoadFailure(
-  emptyProgress: android.view.View?, btnRetry: android.view.View?,
-  emptyTitle: android.widget.TextView?, emptySubtitle: android.widget.TextView?
+  emptyProgress: View?, btnRetry: View?,
+  emptyTitle: TextView?, emptySubtitle: TextView?
 ) {
   // Null views are skipped, so this works with partial layouts.
-  emptyProgress?.visibility = android.view.View.GONE
-  btnRetry?.visibility = android.view.View.VISIBLE
+  emptyProgress?.visibility = View.GONE
+  btnRetry?.visibility = View.VISIBLE
   emptyTitle?.text = "Не удалось загрузить"
   emptySubtitle?.text = "Проверьте подключение к интернету."
 }
