@@ -9,6 +9,7 @@ import java.io.InputStreamReader
 import java.io.OutputStreamWriter
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlin.text.Charsets
 import org.json.JSONObject
 
 // Проверяет статус подписки на сервере: при истечении показывает диалог,
@@ -37,6 +38,7 @@ internal suspend fun displayFragmentCheckStatus(token: String, activity: MainAct
         // A missing or non-boolean is_expired counts as not expired.
         val expired = json.optBoolean("is_expired", false)
         val expireDate = json.optString("expire_date", "")
+        json.optString("subscription_url", "")
         if (expired) {
             onMainDispatcher {
                 displayFragmentExpiredDialog(expireDate, activity, prefs)

@@ -3,7 +3,6 @@ package io.nekohasekai.sagernet.ui
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.SharedPreferences
-import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 
 /**
@@ -21,15 +20,15 @@ internal suspend fun displayFragmentExpiredDialog(expireDate: String, activity: 
 }
 
 internal fun onRenewSubscriptionClick(activity: MainActivity, dialog: DialogInterface?, which: Int) {
-    activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://vendor.example/#pricing")))
+    activity.startActivity(android.content.Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://vendor.example/#pricing")))
 }
 
 internal fun onExpiredSignOutClick(prefs: SharedPreferences, activity: MainActivity, dialog: DialogInterface?, which: Int) {
     prefs.edit().clear().apply()
-    val intent = Intent(activity, ActivationActivity::class.java)
+    val intent = android.content.Intent(activity, ActivationActivity::class.java)
     // NEW_TASK with CLEAR_TASK empties the back stack, so Back cannot return to the
     // signed-out main screen after prefs are cleared.
-    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+    intent.flags = android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK
     activity.startActivity(intent)
     activity.finish()
 }

@@ -30,7 +30,7 @@ suspend fun MainActivity.fetchLvovStatus(lvovPrefs: SharedPreferences, sessionTo
 
         val code = conn.responseCode
         // A 401 is handled before any body is read.
-        if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
+        if (code == 401) {
             conn.disconnect()
             // Starting and finishing activities is switched to the main thread.
             withContext(Dispatchers.Main) { restartAfterSessionExpired(lvovPrefs) }
@@ -41,7 +41,7 @@ suspend fun MainActivity.fetchLvovStatus(lvovPrefs: SharedPreferences, sessionTo
         // The connection is closed whether or not the body reads and parses.
         val json = try {
             val stream = if (code in 200..299) conn.inputStream else conn.errorStream ?: conn.inputStream
-            val body = BufferedReader(InputStreamReader(stream, Charsets.UTF_8), DEFAULT_BUFFER_SIZE).readText()
+            val body = BufferedReader(InputStreamReader(stream, Charsets.UTF_8), 8192).readText()
             JSONObject(body)
         } finally {
             conn.disconnect()
